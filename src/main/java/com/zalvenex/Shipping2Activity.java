@@ -1,0 +1,228 @@
+package com.zalvenex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.zalvenex.Others.API;
+import com.zalvenex.Others.AppsContants;
+import com.zalvenex.adapter.MyOwnMultipleAddress;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class Shipping2Activity extends AppCompatActivity {
+    ImageView iv_back;
+    String st_pincode = "",st_building = "",st_state = "",st_city = "",st_landmark = "",st_name = "",st_mobile = "",st_user_id ="",st_email ="",st_colony = "",strAddressId="",strUpdateStatus="";
+    EditText  edt_pincode,edt_buliding,edt_landmark,edt_mobile,edt_name,edt_email,edt_colony,edt_city,edt_state;
+    TextView txt_city,txt_state,new_city,distric;
+    ArrayList<String> contactlist;
+    RelativeLayout rl_city;
+    Spinner sp_town;
+    Button btn_continue;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shipping2);
+        AppsContants. sharedpreferences =getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
+        st_user_id=AppsContants.sharedpreferences.getString("Userid","");
+        strAddressId=AppsContants.sharedpreferences.getString("ManualAddId","");
+        strUpdateStatus=AppsContants.sharedpreferences.getString("UpdateStatus","");
+        st_city=AppsContants.sharedpreferences.getString("ManualCity","");
+        AppsContants.sharedpreferences =getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor=AppsContants.sharedpreferences.edit();
+        editor.putString("SelectProductPosi","");
+        editor.putString("SelectProductPosiId","");
+        editor.commit();
+        getSupportActionBar().hide();
+        iv_back=(ImageView) findViewById(R.id.iv_back);
+        edt_colony=(EditText) findViewById(R.id.edt_colony);
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        edt_pincode=(EditText) findViewById(R.id.edt_pincode);
+        edt_buliding=(EditText) findViewById(R.id.edt_buliding);
+        txt_city=(TextView) findViewById(R.id.txt_city);
+        txt_state=(TextView) findViewById(R.id.txt_state);
+        edt_landmark=(EditText) findViewById(R.id.edt_landmark);
+        edt_name=(EditText) findViewById(R.id.edt_name);
+        edt_mobile=(EditText) findViewById(R.id.edt_mobile);
+        edt_email=(EditText) findViewById(R.id.edt_email);
+        rl_city=(RelativeLayout) findViewById(R.id.rl_city);
+        rl_city.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppsContants. sharedpreferences =getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor=AppsContants.sharedpreferences.edit();
+                editor.putString("CityPageStatus","3");
+                editor.commit();
+                startActivity(new Intent(Shipping2Activity.this, CityActivity.class));
+                finish();
+            }
+        });
+        new_city=(TextView) findViewById(R.id.new_city);
+        if(!st_city.equals("")){
+            new_city.setText(st_city);
+        }else{
+            new_city.setHint("Select city");
+        }
+        if (strUpdateStatus.equals("1")){
+            edt_pincode.setText(AppsContants.sharedpreferences.getString("ManualPinCode","")) ;
+            edt_name.setText(AppsContants.sharedpreferences.getString("ManualUserName","")) ;
+            edt_email.setText(AppsContants.sharedpreferences.getString("ManualEmail","")) ;
+            edt_mobile.setText(AppsContants.sharedpreferences.getString("ManualMobile","")) ;
+            edt_buliding.setText(AppsContants.sharedpreferences.getString("ManualBuilding","")) ;
+            edt_landmark.setText(AppsContants.sharedpreferences.getString("ManualLandmark","")) ;
+            txt_state.setText(AppsContants.sharedpreferences.getString("ManualAdddress","")) ;
+            edt_colony.setText(AppsContants.sharedpreferences.getString("ManualColony","")) ;
+        }
+        btn_continue=(Button) findViewById(R.id.btn_continue);
+        btn_continue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                st_pincode=edt_pincode.getText().toString().trim();
+                st_building=edt_buliding.getText().toString().trim();
+                st_name=edt_name.getText().toString().trim();
+                st_city=new_city.getText().toString().trim();
+                st_state=txt_state.getText().toString().trim();
+                st_landmark=edt_landmark.getText().toString().trim();
+                st_colony=edt_colony.getText().toString().trim();
+                st_mobile=edt_mobile.getText().toString().trim();
+                st_email=edt_email.getText().toString().trim();
+                if (st_email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(st_email).matches()) {
+                    edt_email.setError("enter a valid email address");
+                } else {
+                    if (st_name.equals("")){
+                        Toast.makeText(Shipping2Activity.this, "Please enter name", Toast.LENGTH_SHORT).show();
+                    }else if (st_pincode.equals("")){
+                        Toast.makeText(Shipping2Activity.this, "Please enter pincode", Toast.LENGTH_SHORT).show();
+                    }else if (st_building.equals("")){
+                        Toast.makeText(Shipping2Activity.this, "Please enter address", Toast.LENGTH_SHORT).show();
+                    }else if (st_city.equals("")){
+                        Toast.makeText(Shipping2Activity.this, "Please enter city", Toast.LENGTH_SHORT).show();
+                    }else if (st_state.equals("")){
+                        Toast.makeText(Shipping2Activity.this, "Please enter state", Toast.LENGTH_SHORT).show();
+                    }else if (st_mobile.equals("")){
+                        Toast.makeText(Shipping2Activity.this, "Please enter number", Toast.LENGTH_SHORT).show();
+                    }else {
+                        if (strUpdateStatus.equals("1")){
+                            UpdateAdd();
+                        }else {
+                            add_address();
+                        }
+                    }
+                }
+
+            }
+        });
+    }
+    public void add_address(){
+        AndroidNetworking.post(API.BASEURL + API.add_address)
+                .addBodyParameter("city", st_city)
+                .addBodyParameter("state", st_state)
+                .addBodyParameter("pincode", st_pincode)
+                .addBodyParameter("address", st_building)
+                .addBodyParameter("landmark", st_landmark)
+                .addBodyParameter("user_id", st_user_id)
+                .addBodyParameter("mobile", st_mobile)
+                .addBodyParameter("email", st_email)
+                .addBodyParameter("name", st_name)
+                .addBodyParameter("colony", st_colony)
+                .setTag("text")
+                .setPriority(Priority.HIGH)
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+
+                    if (response.has("result")) {
+                        if (response.getString("result").equals("Successful")) {
+                            Toast.makeText(Shipping2Activity.this, "Successful", Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(Shipping2Activity.this, MyOwnMultipleAddress.class));
+                            finish();
+                        } else {
+                            Toast.makeText(Shipping2Activity.this, ""+response.getString("result"), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.e("sadcvbnughj", e.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(ANError error) {
+
+            }
+        });
+
+
+
+    }
+    public void UpdateAdd(){
+        Log.e("fghkjfghf",strAddressId);
+        AndroidNetworking.post(API.BASEURL + API.UpdateAddress)
+                .addBodyParameter("city", st_city)
+                .addBodyParameter("state", st_state)
+                .addBodyParameter("pincode", st_pincode)
+                .addBodyParameter("address", st_building)
+                .addBodyParameter("landmark", st_landmark)
+                .addBodyParameter("user_id", st_user_id)
+                .addBodyParameter("address_id", strAddressId)
+                .addBodyParameter("mobile", st_mobile)
+                .addBodyParameter("email", st_email)
+                .addBodyParameter("name", st_name)
+                .addBodyParameter("colony", st_colony)
+                .setTag("text")
+                .setPriority(Priority.HIGH)
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    Log.e("dfgjhdfgdfg",response.toString());
+                    if (response.has("result")) {
+                        if (response.getString("result").equals("Successful")) {
+                            Toast.makeText(Shipping2Activity.this, "Successful", Toast.LENGTH_SHORT).show();
+                            AppsContants. sharedpreferences =getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor=AppsContants.sharedpreferences.edit();
+                            editor.putString("ManualCity",st_city);
+                            editor.commit();
+                            startActivity(new Intent(Shipping2Activity.this, MyOwnMultipleAddress.class));
+                            finish();
+                        } else {
+                            Toast.makeText(Shipping2Activity.this, ""+response.getString("result"), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.e("sadcvbnughj", e.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(ANError error) {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.zalvenex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvenex.Others.AppsContants;
+import com.zalvenex.Pogo.AddressIdPojo;
+import com.zalvenex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AddressIdAdapter extends RecyclerView.Adapter<AddressIdAdapter.ViewHolder> {
+
+    List<AddressIdPojo> notiPogos;
+    Context context;
+    public AddressIdAdapter(ArrayList<AddressIdPojo> cliPogos, Context context){
+        this.notiPogos=cliPogos;
+        this.context=context;
+    }
+
+    @Override
+    public AddressIdAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        View view = null;
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_id_list, parent, false);
+        AddressIdAdapter.ViewHolder viewHolder = new AddressIdAdapter.ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(AddressIdAdapter.ViewHolder Viewholder,int position){
+        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
+
+        final AddressIdPojo dataAdapterOBJ =notiPogos.get(position);
+
+        String s=String.valueOf(position-1);
+        Viewholder.txt_address.setText("ADDRESS "+s);
+
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemCount(){
+        return notiPogos.size();
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView txt_address;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            txt_address = (TextView) itemView.findViewById(R.id.txt_address);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalvenex.adapter;
+
+public interface IOnBackPressed {
+    boolean onBackPressed();
+}
