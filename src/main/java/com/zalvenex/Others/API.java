@@ -34,4 +34,9 @@ public class API {
     public static String update_details = "update_details";
     public static String updt_cart = "updt_cart";
     public static String view_cart = "view_cart";
+    // actions of the screens the first commit lacks
+    public static String login = "login";
+    public static String my_orders = "my_orders";
+    public static String show_promocode = "show_promocode";
+    public static String show_notification = "show_notification";
 }
