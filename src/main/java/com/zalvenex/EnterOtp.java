@@ -283,7 +283,7 @@ public class EnterOtp extends Activity {
         dialog.setMessage("please wait..");
         dialog.setProgress(0);
         dialog.show();
-        AndroidNetworking.post("https://shop.example/api/process.php?action=signup")
+        AndroidNetworking.post(API.BASEURL + "signup")
                 .addBodyParameter("email", email)
                 .addBodyParameter("password", password)
                 .addBodyParameter("mobile", mobile)

@@ -87,7 +87,7 @@ public class NyAccountActivity extends AppCompatActivity {
         txt_chnge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(NyAccountActivity.this,NewChangePassActivity.class));
+                startActivity(new Intent(NyAccountActivity.this,EnterPassword.class));
             }
         });
 
