@@ -46,6 +46,7 @@ public class AndroidNetworking {
         public Builder addBodyParameter(String key, String value) { form.add(key, value == null ? "" : value); return this; }
         public Builder addMultipartParameter(String key, String value) { multipart.addFormDataPart(key, value == null ? "" : value); hasPart = true; return this; }
         public Builder addMultipartFile(String key, File file) {
+            if (file == null) return this;
             multipart.addFormDataPart(key, file.getName(), RequestBody.create(file, MediaType.parse("application/octet-stream")));
             hasPart = true;
             return this;
