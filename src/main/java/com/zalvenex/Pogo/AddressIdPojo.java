@@ -1,0 +1,4 @@
+package com.zalvenex.Pogo;
+
+public class AddressIdPojo {
+}
