@@ -64,7 +64,7 @@ public abstract class ShopTest {
     public static RecyclerView rows(View root, int id, int n) {
         RecyclerView list = root.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 10000);
         return list;
     }
@@ -72,7 +72,8 @@ public abstract class ShopTest {
     /** Every text shown under the view, one line each. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append('\n');
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }

@@ -17,7 +17,7 @@ public class StartTest extends ShopTest {
         String shown = texts(screen);
         assertTrue(shown, shown.contains("Shimla Apple"));
         RecyclerView drawer = rows(screen, R.id.rv_drawer, 10);
-        assertTrue(texts(drawer).contains("My Orders"));
+        assertEquals("My Orders", ((android.widget.TextView) drawer.getChildAt(5).findViewById(R.id.title)).getText().toString());
         drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
         next(ShowMainAllCategories.class);
     }
