@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvenex.BuyDetailActivity;
+import com.zalvenex.MyAddressActivity;
 import com.zalvenex.Pogo.TimePogo;
 import com.zalvenex.R;
 
@@ -92,11 +93,13 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.ViewHolder> {
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("TimeColorPosition", "" + position);
                 editor.commit();
-                BuyDetailActivity.dialog_time.dismiss();
+                (context instanceof BuyDetailActivity ? BuyDetailActivity.dialog_time : MyAddressActivity.dialog_time).dismiss();
                 Viewholder.txt_unavalable.setVisibility(View.GONE);
 
                 if (context instanceof BuyDetailActivity) {
                     ((BuyDetailActivity) context).GetTime(dataAdapterOBJ.getTimeId(), dataAdapterOBJ.getTime());
+                } else {
+                    ((MyAddressActivity) context).GetTime(dataAdapterOBJ.getTimeId(), dataAdapterOBJ.getTime());
                 }
             }
         });
