@@ -284,6 +284,7 @@ public class NyAccountActivity extends AppCompatActivity {
                 .addMultipartParameter("pin_code", st_pincode)
                 .addMultipartParameter("state", st_state)
                 .addMultipartParameter("mobile", st_mobile)
+                .addMultipartParameter("gender", gender_type)
                 .setTag("uploadTest")
                 .setPriority(Priority.HIGH)
                 .build()
