@@ -262,7 +262,7 @@ public class AccountTest extends ShopTest {
         out.write(4);
         out.write(from.length());
         out.write(0x81);
-        String digits = from.length() % 2 == 0 ? from : from + "Male";
+        String digits = from.length() % 2 == 0 ? from : from + "F";
         for (int i = 0; i < digits.length(); i += 2) out.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
         out.write(0);
         out.write(0);
