@@ -63,11 +63,11 @@ public class OrderIDAdapter extends RecyclerView.Adapter<OrderIDAdapter.ViewHold
 
                 selectedPosition = position;
                 notifyDataSetChanged();
+                context.startActivity(new Intent(context, ShowOrderActivity.class));
             }
         });
         if (selectedPosition == position) {
             Viewholder.ll_main.setBackgroundColor(context.getResources().getColor(R.color.colorLightGray));
-            context.startActivity(new Intent(context, ShowOrderActivity.class));
 
         } else {
             Viewholder.ll_main.setBackgroundColor(context.getResources().getColor(R.color.white));
