@@ -964,6 +964,7 @@ card.setVisibility(View.VISIBLE);
                                         st_brand = product_object.getString("brand");
                                         st_feature = product_object.getString("features");
                                         st_offer_price = product_object.getString("offer_price");
+                                        st_offer_status = product_object.getString("offer_status");
                                         String status = product_object.getString("status");
                                         product_code = product_object.getString("product_code");
                                         st_product_image = product_object.getString("image");

@@ -48,7 +48,6 @@ public class ChildCatAdapter extends RecyclerView.Adapter<ChildCatAdapter.ViewHo
             public void onClick(View v) {
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("ChildCatId",dataAdapterOBJ.getChild_cat_id());
-                editor.putString("CatId",dataAdapterOBJ.getChild_cat_id());
                 editor.putString("ChildCatId",dataAdapterOBJ.getChild_cat_id());
                 editor.commit();
 
