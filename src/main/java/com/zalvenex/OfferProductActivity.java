@@ -109,7 +109,7 @@ public class OfferProductActivity extends AppCompatActivity {
         AndroidNetworking.post(API.BASEURL + API.show_offers)
                 .addBodyParameter("offer_id", st_offer_id)
                 .addBodyParameter("user_id", st_user_id)
-                .addBodyParameter("uniq_id", st_user_id)
+                .addBodyParameter("uniq_id", StUniqRandomNumber)
                 .setTag("Categories")
                 .setPriority(Priority.MEDIUM)
                 .build()

@@ -230,7 +230,11 @@ public class ShopJobsTest extends ShopTest {
 
     @Test
     public void offersOpenTheirProductsButNotWhenExpired() {
-        home().findViewById(R.id.btn_offers).performClick();
+        View home = home();
+        View spinach = row(rows(home, R.id.recycle_view, 8), 3);
+        spinach.findViewById(R.id.btn_add_cart).performClick();
+        waitFor(() -> spinach.findViewById(R.id.ll_qty).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.btn_offers).performClick();
         OfferFirstActivity offers = next(OfferFirstActivity.class);
         RecyclerView list = rows(screen(offers), R.id.recycle_view, 2);
         assertEquals("Berry Bonanza", text(row(list, 1), R.id.txt_title));
@@ -240,7 +244,10 @@ public class ShopJobsTest extends ShopTest {
         noScreenStarted();
         tap(row(list, 0));
         OfferProductActivity products = next(OfferProductActivity.class);
-        String shown = texts(rows(screen(products), R.id.recycle_view, 3));
+        RecyclerView offered = rows(screen(products), R.id.recycle_view, 3);
+        String shown = texts(offered);
         assertTrue(shown, shown.contains("Shimla Apple") && shown.contains("Spinach") && !shown.contains("Blueberries"));
+        assertEquals("Add to cart", text(row(offered, 0), R.id.btn_add_cart));
+        assertEquals("Added to cart", text(row(offered, 2), R.id.btn_add_cart));
     }
 }
