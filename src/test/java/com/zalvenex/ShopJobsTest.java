@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zalvenex.Fragment.HomeFragment;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,7 +69,7 @@ public class ShopJobsTest extends ShopTest {
         assertEquals("1", prefs().getString("CityPageStatus", ""));
         RecyclerView cities = rows(dialog.getWindow().getDecorView(), R.id.rv_city, 3);
         assertEquals("Muzaffarpur (Coming soon )", text(row(cities, 2), R.id.txt_city));
-        row(cities, 2).findViewById(R.id.txt_city).performClick();
+        tap(row(cities, 2).findViewById(R.id.txt_city));
         assertTrue(dialog.isShowing());
         assertEquals("", prefs().getString("ManualCity", ""));
         noScreenStarted();
@@ -84,16 +85,15 @@ public class ShopJobsTest extends ShopTest {
     public void cityPageFillsTheAddressFormThatOpenedIt() {
         prefs().edit().putString("Userid", "1").putString("UserEmail", "asha@example.com").putString("Mobile", "9000000001")
                 .putString("UserNumber", "9000000001").commit();
-        Class<?>[] forms = {ShippingActivity.class, Shipping2Activity.class, AddressNew.class};
-        for (int i = 0; i < forms.length; i++) {
-            @SuppressWarnings("unchecked") Class<Activity> form = (Class<Activity>) forms[i];
-            Activity open = Robolectric.buildActivity(form).setup().get();
+        List<Class<? extends Activity>> forms = List.of(ShippingActivity.class, Shipping2Activity.class, AddressNew.class);
+        for (int i = 0; i < forms.size(); i++) {
+            Activity open = Robolectric.buildActivity(forms.get(i)).setup().get();
             open.findViewById(R.id.rl_city).performClick();
             assertTrue(open.isFinishing());
             CityActivity page = next(CityActivity.class);
             row(rows(screen(page), R.id.rv_city, 3), i % 2).findViewById(R.id.txt_city).performClick();
             assertTrue(page.isFinishing());
-            assertEquals(i % 2 == 0 ? "Patna" : "Gaya", text(screen(next(form)), R.id.new_city));
+            assertEquals(i % 2 == 0 ? "Patna" : "Gaya", text(screen(next(forms.get(i))), R.id.new_city));
         }
     }
 
