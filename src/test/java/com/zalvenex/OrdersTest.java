@@ -180,8 +180,7 @@ public class OrdersTest extends ShopTest {
         row(list, 0, R.id.btn_view).performClick();
         shownWhen(next(ShowOrderActivity.class), "Potato");
         row(list, 2, R.id.btn_view).performClick();
-        assertEquals(ProductDetailedActtivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("12", prefs().getString("Product_id", ""));
+        shownWhen(next(ProductDetailedActtivity.class), "Amul Butter");
         row(list, 3, R.id.btn_view).performClick();
         shownWhen(next(OfferFirstActivity.class), "Fruit Fiesta");
         row(list, 1, R.id.btn_view).performClick();
