@@ -182,9 +182,9 @@ public class HomeFragment extends Fragment {
                 Log.e("hkjhghg", response.toString());
                 progress_bar.setVisibility(View.GONE);
                 productsPogos = new ArrayList<>();
-                String quantity = "";
                 try {
                     for (int i = 0; i < response.length(); i++) {
+                        String quantity = "";
                         JSONObject jsonObject = response.getJSONObject(i);
                         String id = jsonObject.getString("id");
                         String offer_id = jsonObject.getString("offer_id");
