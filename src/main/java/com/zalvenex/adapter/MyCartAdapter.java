@@ -367,7 +367,12 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
             }
         });
 
-
+        Viewholder.ll_whishlist.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                add_whishlist(dataAdapterOBJ.getUser_id(), dataAdapterOBJ.getProduct_id());
+            }
+        });
     }
 
 

@@ -617,7 +617,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                     });
 
                                     if (strTotal.equals("")) {
-                                        count++;
+                                        count = 0;
                                     } else {
                                         count = Integer.parseInt(strTotal);
 
@@ -630,6 +630,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                     SharedPreferences.Editor editor1 = sharedpreferences.edit();
                                     editor1.putString("AddToCartTotal", count + "");
                                     editor1.commit();
+                                    homeFragment.GetAddToCartCount();
                                 }
                             }
                         } catch (Exception e) {

@@ -588,7 +588,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                     });
 
                                     if (strTotal.equals("")) {
-                                        count++;
+                                        count = 0;
                                     } else {
                                         count = Integer.parseInt(strTotal);
                                     }

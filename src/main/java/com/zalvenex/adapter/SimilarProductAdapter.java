@@ -714,7 +714,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                     });
 
                                 if (strTotal.equals("")) {
-                                    count++;
+                                    count = 0;
                                 } else {
                                     count = Integer.parseInt(strTotal);
                                 }
@@ -735,6 +735,8 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                     ((ShowAllProductActivity) context).GetAddToCartCount1();
                                 } else if (context instanceof SearchActivity) {
                                     ((SearchActivity) context).GetAddToCartCount2();
+                                } else if (context instanceof ProductDetailedActtivity) {
+                                    ((ProductDetailedActtivity) context).GetAddToCartCount();
                                 }
                             }
                             }
