@@ -243,10 +243,6 @@ public class AccountTest extends ShopTest {
         return ShopServer.lastSms(mobile).split(" ")[8];
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
     }

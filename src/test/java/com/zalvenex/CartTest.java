@@ -10,11 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvenex.Fragment.HomeFragment;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -94,8 +89,7 @@ public class CartTest extends ShopTest {
         waitFor(() -> text(cart, R.id.txt_cart_total).equals("\u20b9 105"));
         click(row(cart, R.id.recycle_cart, "Spinach"), R.id.txt_remove_cart);
         yes();
-        waitFor(() -> count(cart, R.id.recycle_cart) == 1);
-        assertEquals("\u20b9 80", text(cart, R.id.txt_cart_total));
+        waitFor(() -> count(cart, R.id.recycle_cart) == 1 && text(cart, R.id.txt_cart_total).equals("\u20b9 80"));
         assertEquals("1", text(cart, R.id.txt_cart_count));
         click(cart, R.id.btn_next);
         click(signIn(screen(LoginActivity.class)), R.id.iv_cart);
@@ -172,8 +166,8 @@ public class CartTest extends ShopTest {
             click(r, R.id.btn_add_cart);
             waitFor(() -> text(r, R.id.txt_qty).equals("1"));
         }
-        call("add_to_cart", "user_id", "1", "product_id", "12", "quantity", "25");
-        assertTrue(call("place_order", "user_id", "1", "address_id", "1", "pay_type", "COD").contains("order placed"));
+        post("add_to_cart", "user_id", "1", "product_id", "12", "quantity", "25");
+        assertTrue(post("place_order", "user_id", "1", "address_id", "1", "pay_type", "COD").contains("order placed"));
         click(home, R.id.iv_cart);
         View cart = screen(MyCartActivity.class);
         View butter = row(cart, R.id.recycle_cart, "Amul Butter");
@@ -293,7 +287,7 @@ public class CartTest extends ShopTest {
 
     /** The server's cart of the user or guest: "product quantity" per line. */
     private static String held(String user, String uniq) {
-        return join(call("show_cart", "user_id", user, "uniq_id", uniq), "product_id", "quantity");
+        return join(post("show_cart", "user_id", user, "uniq_id", uniq), "product_id", "quantity");
     }
 
     private static String guest() {
@@ -301,7 +295,7 @@ public class CartTest extends ShopTest {
     }
 
     private static String wished() {
-        return join(call("show_wishlist", "user_id", "1"), "id");
+        return join(post("show_wishlist", "user_id", "1"), "id");
     }
 
     private static String join(String json, String... keys) {
@@ -310,21 +304,6 @@ public class CartTest extends ShopTest {
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < a.length(); i++) for (String k : keys) b.append(b.length() == 0 ? "" : " ").append(a.getJSONObject(i).getString(k));
             return b.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String call(String action, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zalvenex.api") + action).openConnection();
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(b.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

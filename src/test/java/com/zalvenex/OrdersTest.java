@@ -9,15 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvenex.Others.API;
 import com.zalvenex.adapter.MyOwnMultipleAddress;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,17 +28,6 @@ public class OrdersTest extends ShopTest {
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         rows(home.findViewById(android.R.id.content), R.id.rv_drawer, 10).findViewHolderForAdapterPosition(entry).itemView.performClick();
         return next(screen);
-    }
-
-    private static String post(String action, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(API.BASEURL + action).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Places a cash order for user 1 at address 1 as the checkout screens send it; returns the order id. */
@@ -99,10 +82,6 @@ public class OrdersTest extends ShopTest {
 
     private static View row(RecyclerView list, int i, int id) {
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Opens the city list from a form and picks a city; returns the form the app reopens. */
