@@ -15,15 +15,7 @@ public class NavDrawerItem {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public Drawable getNav_image() {
         return nav_image;
-    }
-
-    public void setNav_image(Drawable nav_image) {
-        this.nav_image = nav_image;
     }
 }
