@@ -64,7 +64,22 @@ public class PaymentActivity extends AppCompatActivity {
         Log.e("hkjghgfg",st_address_number);
 
 
-        st_grand_total = AppsContants.sharedpreferences.getString("grant_total", "");
+        AndroidNetworking.post(API.BASEURL + API.view_cart)
+                .addBodyParameter("user_id", st_user_id)
+                .addBodyParameter("uniq_id", AppsContants.sharedpreferences.getString("UniqRandomNumber", ""))
+                .setTag("text")
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        st_grand_total = response.optString("grand_total");
+                    }
+                    @Override
+                    public void onError(ANError error) {
+                        Log.e("sadcvbnughj", error.getMessage());
+                    }
+                });
 
 
 

@@ -23,6 +23,8 @@ public class CartTest extends ShopTest {
     public void guestCartFromHomeOffersDetailAndSimilar() {
         View home = home();
         View spinach = row(home, R.id.recycle_view, "Spinach");
+        click(spinach, R.id.iv_add_fav);
+        next(LoginActivity.class);
         click(spinach, R.id.btn_add_cart);
         waitFor(() -> text(spinach, R.id.txt_qty).equals("1"));
         assertEquals("1", text(home, R.id.txt_cart_count));
@@ -108,6 +110,9 @@ public class CartTest extends ShopTest {
     @Test
     public void wishlistFromListsToCartAndRemoved() {
         View home = login();
+        View potato = row(home, R.id.recycle_view, "Potato");
+        click(potato, R.id.iv_add_fav);
+        waitFor(() -> potato.findViewById(R.id.iv_added_whish).getVisibility() == View.VISIBLE);
         click(home, R.id.btn_all_products);
         View onion = row(screen(ShowAllProductActivity.class), R.id.recyvle_products, "Onion");
         click(onion, R.id.iv_add_fav);
@@ -117,7 +122,8 @@ public class CartTest extends ShopTest {
         View spinach = row(screen(OfferProductActivity.class), R.id.recycle_view, "Spinach");
         click(spinach, R.id.iv_add_fav);
         waitFor(() -> spinach.findViewById(R.id.iv_added_whish).getVisibility() == View.VISIBLE);
-        assertEquals("9 6", wished());
+        assertEquals("7 9 6", wished());
+        assertEquals(View.VISIBLE, row(home(), R.id.recycle_view, "Onion").findViewById(R.id.iv_added_whish).getVisibility());
         rows(home, R.id.rv_drawer, 10).findViewHolderForAdapterPosition(3).itemView.performClick();
         View wish = screen(WhishlistActivity.class);
         View r = row(wish, R.id.recycle_view, "Onion");
@@ -126,8 +132,8 @@ public class CartTest extends ShopTest {
         assertEquals("1", text(wish, R.id.txt_cart_count));
         assertEquals("9 1", held("1", ""));
         click(row(wish, R.id.recycle_view, "Spinach"), R.id.iv_delete);
-        waitFor(() -> count(wish, R.id.recycle_view) == 1);
-        assertEquals("9", wished());
+        waitFor(() -> count(wish, R.id.recycle_view) == 2);
+        assertEquals("7 9", wished());
     }
 
     @Test
@@ -139,6 +145,7 @@ public class CartTest extends ShopTest {
             waitFor(() -> text(spinach, R.id.txt_qty).equals("1"));
             assertEquals("1", text(home, R.id.txt_cart_count));
             downToZero(spinach);
+            assertEquals("", text(home, R.id.txt_cart_count));
         }
         assertEquals("", guest());
         click(home, R.id.btn_all_products);
@@ -149,6 +156,7 @@ public class CartTest extends ShopTest {
         waitFor(() -> text(onion, R.id.txt_qty).equals("1"));
         assertEquals("1", text(all, R.id.txt_cart_count));
         downToZero(onion);
+        assertEquals("", text(all, R.id.txt_cart_count));
         click(onion, R.id.iv_products);
         View detail = screen(ProductDetailedActtivity.class);
         View potato = row(detail, R.id.rv_item, "Potato");

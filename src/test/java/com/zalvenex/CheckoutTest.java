@@ -157,10 +157,11 @@ public class CheckoutTest extends ShopTest {
         assertEquals("08:00 AM - 11:00 AM", text(book, R.id.btn_time));
         book.findViewById(R.id.btn_payment).performClick();
         PaymentActivity pay = next(PaymentActivity.class);
+        waitFor(() -> !pay.st_grand_total.isEmpty());
         pay.findViewById(R.id.ll_payu).performClick();
         pay.findViewById(R.id.btn_continue).performClick();
         String payu = texts(next(PayMentGateWay.class).findViewById(android.R.id.content));
-        assertTrue(payu, payu.contains("Name: Asha Verma\nPhone: 9000000001\nEmail: asha@example.com\n") && payu.contains("PayU: the payment was not made."));
+        assertTrue(payu, payu.contains("Name: Asha Verma\nPhone: 9000000001\nEmail: asha@example.com\nAmount: ₹ 230\nPayU: the payment was not made."));
         pay.findViewById(R.id.ll_paytm).performClick();
         pay.findViewById(R.id.btn_continue).performClick();
         next(checksum.class);

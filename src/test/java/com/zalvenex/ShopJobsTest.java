@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -182,6 +183,8 @@ public class ShopJobsTest extends ShopTest {
         type(search, R.id.et_search, "ONI");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Onion", text(row(rows(screen(search), R.id.recycle_view, 1), 0), R.id.txt_product_name));
+        View onion = row(list, 0);
+        assertEquals("MRP-:\u20B9 50|||0", text(onion, R.id.txt_price) + "|" + text(onion, R.id.txt_discount_price) + "|" + text(onion, R.id.txt_offer_price) + "|" + (((TextView) onion.findViewById(R.id.txt_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG));
         type(search, R.id.et_search, "mango");
         assertEquals(0, list.getAdapter().getItemCount());
         type(search, R.id.et_search, "");

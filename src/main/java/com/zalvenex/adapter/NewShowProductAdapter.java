@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.zalvenex.Fragment.HomeFragment;
+import com.zalvenex.LoginActivity;
 import com.zalvenex.MyCartActivity;
 import com.zalvenex.Others.API;
 import com.zalvenex.Pogo.ProductsPogo;
@@ -456,6 +458,26 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                     isselected = true;
                 }
                 return false;
+            }
+        });
+
+        animBounce = AnimationUtils.loadAnimation(context, R.anim.bounce);
+        if (dataAdapterOBJ.getWhishlist_status().equals("1")) {
+            holder.iv_added_whish.setVisibility(View.VISIBLE);
+            holder.iv_add_fav.setVisibility(View.GONE);
+        } else {
+            holder.iv_added_whish.setVisibility(View.GONE);
+            holder.iv_add_fav.setVisibility(View.VISIBLE);
+        }
+
+        holder.iv_add_fav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (st_user_id.equals("")) {
+                    context.startActivity(new Intent(context, LoginActivity.class));
+                } else {
+                    add_whishlist(dataAdapterOBJ.getProduct_id(), holder);
+                }
             }
         });
 
@@ -1340,6 +1362,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                     ((MyCartActivity) context).GetRemovedToCartCount();
                                     ((MyCartActivity) context).show_cart_list();
                                 }
+                                homeFragment.GetAddToCartCount();
                             } else {
                                 Toast.makeText(context, response.getString("message") + "", Toast.LENGTH_SHORT).show();
                             }

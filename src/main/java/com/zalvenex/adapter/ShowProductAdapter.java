@@ -155,6 +155,11 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
             holder.iv_add_fav.setEnabled(true);
         }
 
+        holder.ll_discount_price.setVisibility(View.VISIBLE);
+        holder.txt_discount_price.setText("");
+        holder.txt_offer_price.setText("");
+        holder.txt_price.setPaintFlags(holder.txt_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.txt_discount_price.setPaintFlags(holder.txt_discount_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (dataAdapterOBJ.getProduct_dicnt_price().equals("")){
             if (dataAdapterOBJ.getOffer_status().equals("0")){
                 Log.e("bxblkjkljs", "hahaahif "+dataAdapterOBJ.getProduct_price() );
@@ -602,15 +607,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                     editor2.putString("AddToCartTotal", count+"");
                                     editor2.commit();
 
-                                    if (context instanceof ShowProductsActivity){
-                                        ((ShowProductsActivity)context).GetAddToCartCount();
-                                    }else if (context instanceof ShowAllCatProducts){
-                                        ((ShowAllCatProducts)context).GetAddToCartCount2();
-                                    }else if (context instanceof ShowAllProductActivity){
-                                        ((ShowAllProductActivity)context).GetAddToCartCount1();
-                                    }else if (context instanceof SearchActivity){
-                                        ((SearchActivity)context).GetAddToCartCount2();
-                                    }
+                                    GetAddToCartCount();
                                 }
                             }
                         } catch (Exception e) {
@@ -626,6 +623,18 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                 });
     }
 
+
+    public void GetAddToCartCount() {
+        if (context instanceof ShowProductsActivity){
+            ((ShowProductsActivity)context).GetAddToCartCount();
+        }else if (context instanceof ShowAllCatProducts){
+            ((ShowAllCatProducts)context).GetAddToCartCount2();
+        }else if (context instanceof ShowAllProductActivity){
+            ((ShowAllProductActivity)context).GetAddToCartCount1();
+        }else if (context instanceof SearchActivity){
+            ((SearchActivity)context).GetAddToCartCount2();
+        }
+    }
 
     public void add_whishlist(String product_id, final ViewHolder holder) {
 
@@ -1378,6 +1387,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                             ((MyCartActivity)context).GetRemovedToCartCount();
                             ((MyCartActivity)context).show_cart_list();
                         }
+                        GetAddToCartCount();
                     } else  {
                         Toast.makeText(context, ""+response.getString("message"), Toast.LENGTH_SHORT).show();
 
