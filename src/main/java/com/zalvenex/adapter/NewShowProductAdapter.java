@@ -97,6 +97,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
         this.productsPogos = productsPogos;
         this.context = context;
         this.homeFragment = homeFragment;
+        this.animBounce = AnimationUtils.loadAnimation(context, R.anim.bounce);
 
         // we make copy data list to array list, if there is a filtered text
         this.arraylist = new ArrayList<ProductsPogo>();
@@ -461,7 +462,6 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
             }
         });
 
-        animBounce = AnimationUtils.loadAnimation(context, R.anim.bounce);
         if (dataAdapterOBJ.getWhishlist_status().equals("1")) {
             holder.iv_added_whish.setVisibility(View.VISIBLE);
             holder.iv_add_fav.setVisibility(View.GONE);
