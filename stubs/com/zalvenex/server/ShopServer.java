@@ -147,8 +147,8 @@ public class ShopServer {
             case "resend_otp": {
                 if (find(users, "mobile", v("mobile")) != null) return o("result", "Mobile Number Already Registered");
                 if (v("mobile").isEmpty()) return o("result", "Please Enter Mobile Number");
-                String otp = otp(v("mobile"), v("mobile"), "account verification");
-                return o("result", "OTP Sent Successfully to your mobile", "otp", otp, "password", v("password"), "email", v("email"),
+                otp(v("mobile"), v("mobile"), "account verification");
+                return o("result", "OTP Sent Successfully to your mobile", "password", v("password"), "email", v("email"),
                         "full_name", v("full_name"), "mobile", v("mobile"));
             }
             case "signup": {

@@ -200,7 +200,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-                        Log.e("sadcvbnughj", anError.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(anError));
+                        Toast.makeText(ChangePasswordActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
 
 

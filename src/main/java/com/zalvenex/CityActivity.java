@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -94,6 +95,7 @@ public class CityActivity extends AppCompatActivity {
                     public void onError(ANError anError) {
                         Log.e("zcvzdvzdv", String.valueOf(anError));
                         card.setVisibility(View.GONE);
+                        Toast.makeText(CityActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

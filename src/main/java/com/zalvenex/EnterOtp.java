@@ -33,7 +33,7 @@ public class EnterOtp extends Activity {
     Button btnSignUp, btnResend;
     EditText edt_one, edt_two, edt_three, edt_four;
     String st_user_id = "", StrOpt = "", StUserEmail = "", StUserNumber = "";
-    String USERNUMBER = "", USERNAME = "", USEREMAIL = "", USERPASSWORD = "", COMPAREOTP = "";
+    String USERNUMBER = "", USERNAME = "", USEREMAIL = "", USERPASSWORD = "";
     EditText edt_otp;
     CountDownTimer countDownTimer;
     private int seconds = 60;
@@ -52,7 +52,6 @@ public class EnterOtp extends Activity {
         USERNAME = AppsContants.sharedpreferences.getString("FULLNAME", "");
         USEREMAIL = AppsContants.sharedpreferences.getString("USEREMAIL", "");
         USERPASSWORD = AppsContants.sharedpreferences.getString("USERPASSWORD", "");
-        COMPAREOTP = AppsContants.sharedpreferences.getString("COMPAREOTP", "");
         Log.e("puyhxgcuyh", USERNUMBER);
         Log.e("puyhxgcuyh", USERNAME);
         Log.e("puyhxgcuyh", USEREMAIL);
@@ -98,9 +97,8 @@ public class EnterOtp extends Activity {
                 USERNAME = AppsContants.sharedpreferences.getString("FULLNAME", "");
                 USEREMAIL = AppsContants.sharedpreferences.getString("USEREMAIL", "");
                 USERPASSWORD = AppsContants.sharedpreferences.getString("USERPASSWORD", "");
-                COMPAREOTP = AppsContants.sharedpreferences.getString("COMPAREOTP", "");
                 StrOpt = edt_otp.getText().toString().trim();
-                if (!StrOpt.equals(COMPAREOTP)) {
+                if (StrOpt.equals("")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(EnterOtp.this, R.style.AlertDialog);
                     builder.setMessage("Invalid Otp,Please Enter Valid Otp")
                             .setCancelable(false)
@@ -207,7 +205,9 @@ public class EnterOtp extends Activity {
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(error));
+                        if (dialog.isShowing()) dialog.dismiss();
+                        Toast.makeText(EnterOtp.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -233,14 +233,12 @@ public class EnterOtp extends Activity {
                             String result = response.getString("result");
                             if (result.equals("OTP Sent Successfully to your mobile")) {
 
-                                String otp = response.getString("otp");
                                 String password = response.getString("password");
                                 String email = response.getString("email");
                                 String full_name = response.getString("full_name");
                                 String mobile = response.getString("mobile");
                                 AppsContants.sharedpreferences = getSharedPreferences(AppsContants.MyPREFERENCES, EnterOtp.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                                editor.putString("COMPAREOTP", otp);
                                 editor.putString("USERNUMBER", mobile);
                                 editor.putString("USEREMAIL", email);
                                 editor.putString("FULLNAME", full_name);
@@ -270,7 +268,8 @@ public class EnterOtp extends Activity {
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(error));
+                        Toast.makeText(EnterOtp.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -317,7 +316,7 @@ public class EnterOtp extends Activity {
                             } else {
 
                                 final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EnterOtp.this, R.style.AlertDialog);
-                                builder.setMessage(response.getString("result"))
+                                builder.setMessage(result.equals("Invalid OTP") ? "Invalid Otp,Please Enter Valid Otp" : response.getString("result"))
                                         .setCancelable(false)
                                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
@@ -329,15 +328,17 @@ public class EnterOtp extends Activity {
 
                             }
                         } catch (Exception e) {
-                            Log.e("ggggjjjjj", e.getMessage());
+                            Log.e("ggggjjjjj", String.valueOf(e));
                             dialog.dismiss();
+                            Toast.makeText(EnterOtp.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("fhfhfhfhhfhhf", error.getMessage());
+                        Log.e("fhfhfhfhhfhhf", String.valueOf(error));
                         dialog.dismiss();
+                        Toast.makeText(EnterOtp.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -65,7 +65,6 @@ public class EnterPassword extends Activity {
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                 editor.putString("Userid", response.getString("id"));
                                 editor.putString("Mobile", response.getString("mobile"));
-                                editor.putString("Password", response.getString("password"));
                                 editor.commit();
 
                                 Intent intent = new Intent(EnterPassword.this, LoginActivity.class);
@@ -78,13 +77,15 @@ public class EnterPassword extends Activity {
                                 Log.e("dtruikjhk", result);
                             }
                         } catch (Exception e) {
-                            Log.e("sadcvbnughj", e.getMessage());
+                            Log.e("sadcvbnughj", String.valueOf(e));
+                            Toast.makeText(EnterPassword.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("dsfewtiopjkhnm", error.getMessage());
+                        Log.e("dsfewtiopjkhnm", String.valueOf(error));
+                        Toast.makeText(EnterPassword.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -159,6 +159,7 @@ public class LoginActivity extends AppCompatActivity {
                     public void onError(ANError error) {
                         Log.e("fhfhfhfhhfhhf", String.valueOf(error));
                         dialog.dismiss();
+                        Toast.makeText(LoginActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -179,7 +180,6 @@ public class LoginActivity extends AppCompatActivity {
                             String result = response.getString("result");
                             if (result.equals("OTP Sent Successfully to your mobile")) {
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                                editor.putString("COMPAREOTP", response.getString("otp"));
                                 editor.putString("USERNUMBER", response.getString("mobile"));
                                 editor.putString("USEREMAIL", response.getString("email"));
                                 editor.putString("FULLNAME", response.getString("full_name"));
@@ -197,6 +197,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError error) {
                         Log.e("sadcvbnughj", String.valueOf(error));
+                        Toast.makeText(LoginActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -227,9 +227,16 @@ public class NyAccountActivity extends AppCompatActivity {
                 Uri selectedImage1 = imageReturnedIntent.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage1, filePathColumn, null, null, null);
+                if (cursor == null) {
+                    return;
+                }
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
+                if (picturePath == null) {
+                    cursor.close();
+                    return;
+                }
                 file1 = new File(picturePath);
                 Log.e("imageFile", ""+file1);
                 cursor.close();
@@ -357,6 +364,7 @@ public class NyAccountActivity extends AppCompatActivity {
                         // handle error
                         Log.e("data", "onResponse: " + error.getMessage());
                         progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(NyAccountActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -440,6 +448,7 @@ public class NyAccountActivity extends AppCompatActivity {
                         // handle error
                         Log.e("data", "onResponse: " + error.getMessage());
                         progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(NyAccountActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

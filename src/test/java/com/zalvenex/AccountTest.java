@@ -42,6 +42,7 @@ public class AccountTest extends ShopTest {
         click(otp, R.id.btnResend);
         started();
         otp = next(EnterOtp.class);
+        assertEquals("", prefs().getString("COMPAREOTP", ""));
         assertNotEquals(first, otpSms(MOBILE));
         type(otp, R.id.edt_otp, otpSms(MOBILE));
         click(otp, R.id.btnSignUp);
@@ -85,6 +86,10 @@ public class AccountTest extends ShopTest {
         click(otp, R.id.btnSignUp);
         assertEquals("Invalid Otp,Please Enter Valid Otp", dialog());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        type(otp, R.id.edt_otp, otpSms(MOBILE));
+        ShopServer.stop();
+        click(otp, R.id.btnSignUp);
+        waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", prefs().getString("Userid", ""));
     }
 
@@ -150,9 +155,14 @@ public class AccountTest extends ShopTest {
         click(next(NyAccountActivity.class), R.id.txt_chnge);
         EnterPassword enter = next(EnterPassword.class);
         type(enter, R.id.edtPassword, "fresh77");
+        ShopServer.stop();
+        click(enter, R.id.btnSignUp);
+        waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        ShopServer.start();
         click(enter, R.id.btnSignUp);
         started();
         assertEquals("successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("Password", ""));
         logIn(next(LoginActivity.class), "9000000001", "fresh77");
         next(NavigationActivity.class);
     }
@@ -174,6 +184,9 @@ public class AccountTest extends ShopTest {
         row.close();
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        click(account, R.id.img_profile_male);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://none/1")));
         click(account, R.id.img_profile_male);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
