@@ -349,6 +349,7 @@ public class MyCartActivity extends AppCompatActivity {
                             btn_next.setVisibility(View.VISIBLE);
 
                             Log.e("jdss", e.getMessage());
+                            Toast.makeText(MyCartActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -357,7 +358,7 @@ public class MyCartActivity extends AppCompatActivity {
 
                         btn_next.setVisibility(View.GONE);
 
-                        Log.e("jdss", anError.getMessage());
+                        Log.e("jdss", String.valueOf(anError));
                         card.setVisibility(View.GONE);
                     }
                 });
@@ -439,13 +440,14 @@ public class MyCartActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             Log.e("sadcvbnughj", e.getMessage());
+                            Toast.makeText(MyCartActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
 
-                        Log.e("sadcvbnughj", anError.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(anError));
                     }
                 });
 
@@ -492,7 +494,7 @@ public class MyCartActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
 
-                        Log.e("sadcvbnughj", anError.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(anError));
                     }
                 });
 

@@ -87,8 +87,13 @@ public class CartTest extends ShopTest {
         assertEquals("\u20b9 65", text(cart, R.id.txt_cart_total));
         View potato = row(cart, R.id.recycle_cart, "Potato");
         assertTrue(texts(potato), texts(potato).contains("MRP-: \u20b9 40"));
+        View spinach = row(cart, R.id.recycle_cart, "Spinach");
+        click(spinach, R.id.iv_decrease);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("1", text(spinach, R.id.txt_qty));
         click(potato, R.id.iv_increae);
         waitFor(() -> text(cart, R.id.txt_cart_total).equals("\u20b9 105"));
+        assertEquals("6 1 7 2", guest());
         click(row(cart, R.id.recycle_cart, "Spinach"), R.id.txt_remove_cart);
         yes();
         waitFor(() -> count(cart, R.id.recycle_cart) == 1 && text(cart, R.id.txt_cart_total).equals("\u20b9 80"));
@@ -124,6 +129,10 @@ public class CartTest extends ShopTest {
         waitFor(() -> spinach.findViewById(R.id.iv_added_whish).getVisibility() == View.VISIBLE);
         assertEquals("7 9 6", wished());
         assertEquals(View.VISIBLE, row(home(), R.id.recycle_view, "Onion").findViewById(R.id.iv_added_whish).getVisibility());
+        View added = row(home, R.id.recycle_view, "Spinach");
+        click(added, R.id.btn_add_cart);
+        waitFor(() -> text(added, R.id.txt_qty).equals("1"));
+        downToZero(added);
         rows(home, R.id.rv_drawer, 10).findViewHolderForAdapterPosition(3).itemView.performClick();
         View wish = screen(WhishlistActivity.class);
         View r = row(wish, R.id.recycle_view, "Onion");

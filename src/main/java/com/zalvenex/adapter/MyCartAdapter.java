@@ -247,18 +247,17 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
 
                 if ((Integer.parseInt(strProdQ) - 1) < 1) {
 
-                    Viewholder.txt_qty.setText("0");
                     new_str = "0";
                 } else {
                     Viewholder.txt_qty.setText(new_str);
+                    st_txt_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(dataAdapterOBJ.getProduct_original_price()));
+                    update_cart(dataAdapterOBJ.getCart_id(), dataAdapterOBJ.getProduct_id(), dataAdapterOBJ.getUser_id(), new_str,StUniqRandomNumber);
 
                 }
 
                 Log.e("qantity", count + " stock");
 
                 Viewholder.btn_stock.setText("In Stock");
-                st_txt_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(dataAdapterOBJ.getProduct_original_price()));
-                update_cart(dataAdapterOBJ.getCart_id(), dataAdapterOBJ.getProduct_id(), dataAdapterOBJ.getUser_id(), new_str,StUniqRandomNumber);
 
 
                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
@@ -269,7 +268,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                 Log.e("treertret", new_str);
 
 
-                // Quantity dropped to zero: offer to remove the item from the cart
+                // Quantity would drop to zero: offer to remove the item from the cart (nothing is sent on "No")
                 if (new_str.equals("0")) {
 
                     new AlertDialog.Builder(context)
@@ -281,6 +280,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
+                                    Viewholder.txt_qty.setText("0");
 
                                     remove_cart(dataAdapterOBJ.getCart_id(), dataAdapterOBJ.getUser_id(),
                                             dataAdapterOBJ.getProduct_id(),StUniqRandomNumber, position);
@@ -422,7 +422,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
 
                                 myCartPogos.remove(postion);
                                 notifyDataSetChanged();
-                                if (Integer.parseInt(strTotal) <= 1) {
+                                if ((strTotal.equals("") ? 0 : Integer.parseInt(strTotal)) <= 1) {
 
                                     AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
@@ -458,6 +458,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
 
                     @Override
                     public void onError(ANError anError) {
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -510,7 +511,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
 
                     @Override
                     public void onError(ANError anError) {
-                        Log.e("sadcvbnughj", anError.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(anError));
                     }
                 });
 

@@ -242,7 +242,7 @@ public class WhishlistAdapter extends RecyclerView.Adapter<WhishlistAdapter.View
                                     holder.btn_movetocart.setVisibility(View.GONE);
                                     holder.btn_remove.setVisibility(View.VISIBLE);
                                     if (strTotal.equals("")) {
-                                        count = count + 1;
+                                        count = 0;
                                     } else {
                                         count = Integer.parseInt(strTotal);
                                     }
@@ -259,12 +259,14 @@ public class WhishlistAdapter extends RecyclerView.Adapter<WhishlistAdapter.View
                             }
                         } catch (Exception e) {
                             Log.e("palklala", e.getMessage());
+                            Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         Log.e("palklala", String.valueOf(error));
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -297,7 +299,7 @@ public class WhishlistAdapter extends RecyclerView.Adapter<WhishlistAdapter.View
 
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
