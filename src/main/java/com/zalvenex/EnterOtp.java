@@ -316,7 +316,7 @@ public class EnterOtp extends Activity {
                             } else {
 
                                 final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EnterOtp.this, R.style.AlertDialog);
-                                builder.setMessage(result.equals("Invalid OTP") ? "Invalid Otp,Please Enter Valid Otp" : response.getString("result"))
+                                builder.setMessage(response.getString("result"))
                                         .setCancelable(false)
                                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {

@@ -84,7 +84,7 @@ public class AccountTest extends ShopTest {
         assertEquals("Invalid Otp,Please Enter Valid Otp", dialog());
         type(otp, R.id.edt_otp, "000000");
         click(otp, R.id.btnSignUp);
-        assertEquals("Invalid Otp,Please Enter Valid Otp", dialog());
+        assertEquals("Invalid OTP", dialog());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         type(otp, R.id.edt_otp, otpSms(MOBILE));
         ShopServer.stop();
