@@ -201,6 +201,7 @@ public class AddressNew extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        Toast.makeText(AddressNew.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
 
 

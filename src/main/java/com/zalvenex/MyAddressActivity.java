@@ -256,13 +256,15 @@ public class MyAddressActivity extends AppCompatActivity {
 
                             recycle_view.setAdapter( myAddressAdapter );
                         }catch (Exception e){
-                            Log.e("palklala",e.getMessage());
+                            Log.e("palklala",String.valueOf(e));
+                            Toast.makeText(MyAddressActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override public void onError(ANError anError) {
                         Log.e("palklala",anError+"");
+                        Toast.makeText(MyAddressActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -295,7 +297,8 @@ public class MyAddressActivity extends AppCompatActivity {
                             rv_timeslot.setAdapter( timeAdapter );
 
                         } catch (Exception ex) {
-                            Log.e( "dfgvsdsf", ex.getMessage() );
+                            Log.e( "dfgvsdsf", String.valueOf(ex) );
+                            Toast.makeText(MyAddressActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -303,6 +306,7 @@ public class MyAddressActivity extends AppCompatActivity {
                     @Override
                     public void onError( ANError anError ) {
                         Log.e( "dfgvsdsf", anError + "" );
+                        Toast.makeText(MyAddressActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 } );
     }

@@ -172,7 +172,7 @@ public class Shipping2Activity extends AppCompatActivity {
 
             @Override
             public void onError(ANError error) {
-
+                Toast.makeText(Shipping2Activity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -220,7 +220,7 @@ public class Shipping2Activity extends AppCompatActivity {
 
             @Override
             public void onError(ANError error) {
-
+                Toast.makeText(Shipping2Activity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

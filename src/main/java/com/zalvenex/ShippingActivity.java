@@ -155,7 +155,7 @@ public class ShippingActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-
+                        Toast.makeText(ShippingActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CheckoutTest extends ShopTest {
     private NavigationActivity home;
@@ -70,6 +71,22 @@ public class CheckoutTest extends ShopTest {
         saved.getChildAt(0).findViewById(R.id.txt_adress).performClick();
         waitFor(() -> text(again, R.id.txt_name).equals("Asha Verma"));
         assertEquals("12 Boring Road,Sri Krishna Puri,Near Park,Patna-800001,Bihar,9000000001|1", text(again, R.id.txt_newaddress) + "|" + prefs().getString("AddressId", ""));
+
+        again.findViewById(R.id.rl_address).performClick();
+        rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_address, 2).getChildAt(1).findViewById(R.id.txt_adress).performClick();
+        post("add_address", "user_id", "1", "name", "Third", "address", "7 Mall Road");
+        post("delt_addrs", "address_id", "1");
+        again.findViewById(R.id.rl_address).performClick();
+        rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_address, 2);
+        waitFor(() -> text(again, R.id.txt_newaddress).contains("Bihar"));
+        assertEquals("5 Station Road,Civil Lines,Near Temple,Gaya-823001,Bihar,9000000002|" + prefs().getString("AddressId", ""), text(again, R.id.txt_newaddress) + "|" + again.Addressid);
+
+        again.findViewById(R.id.btn_new_address).performClick();
+        AddressNew offline = next(AddressNew.class);
+        for (String[] f : fields) type(offline, offline.getResources().getIdentifier(f[0], "id", offline.getPackageName()), f[1]);
+        ShopServer.stop();
+        offline.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvenex.Others.API;
 import com.zalvenex.adapter.MyOwnMultipleAddress;
+import com.zalvenex.server.ShopServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -135,6 +136,36 @@ public class OrdersTest extends ShopTest {
         JSONArray after = new JSONArray(post(API.show_address, "user_id", "1"));
         assertEquals(1, after.length());
         assertEquals("1", after.getJSONObject(0).getString("id"));
+
+        row(rows(screen(mine2), R.id.recycle_address, 1), 0, R.id.imgUpdate).performClick();
+        Shipping2Activity offline = next(Shipping2Activity.class);
+        ShopServer.stop();
+        offline.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        mine2.findViewById(R.id.ll_add_address).performClick();
+        Shipping2Activity adding = next(Shipping2Activity.class);
+        type(adding, R.id.edt_name, "Ravi Kumar");
+        type(adding, R.id.edt_mobile, "9000000002");
+        type(adding, R.id.edt_email, "ravi@example.com");
+        type(adding, R.id.edt_buliding, "5 Station Road");
+        type(adding, R.id.edt_pincode, "823001");
+        adding.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void deletingTheSelectedAddressClearsTheSelection() throws Exception {
+        post(API.add_address, "user_id", "1", "name", "Ravi Kumar", "address", "5 Station Road");
+        MyAddressActivity book = drawer(6, MyAddressActivity.class);
+        RecyclerView list = rows(screen(book), R.id.recycle_view, 2);
+        row(list, 0, R.id.ll_address).performClick();
+        row(rows(screen(book), R.id.recycle_view, 2), 0, R.id.iv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(R.drawable.red_bordershape, shadowOf(row(rows(screen(book), R.id.recycle_view, 1), 0, R.id.ll_address).getBackground()).getCreatedFromResId());
+        book.findViewById(R.id.btn_payment).performClick();
+        assertEquals("Please add or select address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

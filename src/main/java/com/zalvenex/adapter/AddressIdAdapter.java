@@ -38,7 +38,7 @@ public class AddressIdAdapter extends RecyclerView.Adapter<AddressIdAdapter.View
 
         final AddressIdPojo dataAdapterOBJ =notiPogos.get(position);
 
-        String s=String.valueOf(position-1);
+        String s=String.valueOf(position+1);
         Viewholder.txt_address.setText("ADDRESS "+s);
 
 

@@ -129,7 +129,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
                     }
                 });
 
-        if (selectedPosition == position) {
+        if (dataAdapterOBJ.getAddress_id().equals(AppsContants.sharedpreferences.getString("address_id", ""))) {
             Viewholder.ll_address.setBackground(context.getResources().getDrawable(R.drawable.green_bordershape));
         }else{
             Viewholder.ll_address.setBackground(context.getResources().getDrawable(R.drawable.red_bordershape));
@@ -197,7 +197,20 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
 
                         try {
                             if (response.getString("message").equals("Address Removed")) {
-                                myAddressPogos.remove(position);
+                                for (int i = 0; i < myAddressPogos.size(); i++) {
+                                    if (myAddressPogos.get(i).getAddress_id().equals(address_id)) {
+                                        myAddressPogos.remove(i);
+                                        break;
+                                    }
+                                }
+                                if (address_id.equals(AppsContants.sharedpreferences.getString("address_id", ""))) {
+                                    SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
+                                    editor.putString("address_id", "");
+                                    editor.putString("address_name", "");
+                                    editor.putString("address_email", "");
+                                    editor.putString("address_number", "");
+                                    editor.commit();
+                                }
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(context, "" + response.getString("message"), Toast.LENGTH_SHORT).show();
@@ -205,14 +218,15 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
 
 
                         } catch (Exception e) {
-                            Log.e("sadcvbnughj", e.getMessage());
+                            Log.e("sadcvbnughj", String.valueOf(e));
+                            Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

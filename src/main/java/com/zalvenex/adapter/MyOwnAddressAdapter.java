@@ -151,18 +151,24 @@ public class MyOwnAddressAdapter extends RecyclerView.Adapter<MyOwnAddressAdapte
                     public void onResponse(JSONObject response) {
                         try {
                             if (response.getString("message").equals("Address Removed")) {
-                                myOwnAddressPogos.remove(pos);
+                                for (int i = 0; i < myOwnAddressPogos.size(); i++) {
+                                    if (myOwnAddressPogos.get(i).getAddress_id().equals(address_id)) {
+                                        myOwnAddressPogos.remove(i);
+                                        break;
+                                    }
+                                }
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(context, "" + response.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Log.e("sadcvbnughj", e.getMessage());
+                            Log.e("sadcvbnughj", String.valueOf(e));
+                            Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

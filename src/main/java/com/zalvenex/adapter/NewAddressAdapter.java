@@ -34,7 +34,7 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Vi
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.new_address_list, viewGroup, false);
         NewAddressAdapter.ViewHolder viewHolder = new NewAddressAdapter.ViewHolder(itemLayoutView);
         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
-        strAddPosition = AppsContants.sharedpreferences.getString("SelectedAddressPosition", "");
+        strAddPosition = AppsContants.sharedpreferences.getString("AddressId", "");
         return viewHolder;
     }
 
@@ -62,8 +62,7 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Vi
 
         if (!strAddPosition.equals("")) {
             Log.e("asdcascasdc", "Else" + strAddPosition);
-            cutomPos = Integer.parseInt(strAddPosition);
-            if (cutomPos == i) {
+            if (strAddPosition.equals(dataAdapterOBJ.getAddress_id())) {
                 viewHolder.txt_adress.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 String st_text = viewHolder.txt_adress.getText().toString().trim();
                 if(context instanceof BuyDetailActivity){
