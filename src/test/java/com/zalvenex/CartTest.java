@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvenex.Fragment.HomeFragment;
+import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CartTest extends ShopTest {
@@ -234,9 +236,69 @@ public class CartTest extends ShopTest {
         assertEquals("9 1", held("1", ""));
     }
 
+    @Test
+    public void weightPickedInTwoRowsEachRowKeepsItsOwnVariant() {
+        View home = home();
+        click(home, R.id.btn_all_products);
+        for (View list : new View[]{home, screen(ShowAllProductActivity.class)}) {
+            int id = list == home ? R.id.recycle_view : R.id.recyvle_products;
+            View apple = row(list, id, "Shimla Apple");
+            pick(apple, "2 kg");
+            pick(row(list, id, "Potato"), "5 kg");
+            click(apple, R.id.btn_add_cart);
+            waitFor(() -> text(apple, R.id.txt_qty).equals("1"));
+            assertEquals("3 1", guest());
+            click(apple, R.id.iv_descr);
+            yes();
+            waitFor(() -> guest().isEmpty());
+        }
+    }
+
+    @Test
+    public void quantityDownFromOneAnsweredNoKeepsTheItem() {
+        View first = home();
+        for (String name : new String[]{"Spinach", "Onion"}) {
+            View r = row(first, R.id.recycle_view, name);
+            click(r, R.id.btn_add_cart);
+            waitFor(() -> text(r, R.id.txt_qty).equals("1"));
+        }
+        View home = home();
+        keptOnNo(row(home, R.id.recycle_view, "Spinach"));
+        waitFor(() -> guest().equals("6 2 9 1"));
+        click(home, R.id.btn_all_products);
+        keptOnNo(row(screen(ShowAllProductActivity.class), R.id.recyvle_products, "Onion"));
+        waitFor(() -> guest().equals("6 2 9 2"));
+    }
+
+    @Test
+    public void guestCartIdFromTheSimilarListIsARandomUuid() {
+        click(row(home(), R.id.recycle_view, "Potato"), R.id.iv_products);
+        View onion = row(screen(ProductDetailedActtivity.class), R.id.rv_item, "Onion");
+        click(onion, R.id.btn_add_cart);
+        waitFor(() -> text(onion, R.id.txt_qty).equals("1"));
+        UUID.fromString(prefs().getString("UniqRandomNumber", ""));
+        assertEquals("9 1", guest());
+    }
+
+    /** Picks a weight in the row's weight dialog and waits for the row to show it. */
+    private static void pick(View row, String unit) {
+        waitFor(() -> row.findViewById(R.id.iv_weight).getVisibility() == View.VISIBLE);
+        click(row, R.id.rl_weight);
+        click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_weight, unit), R.id.ll1);
+        waitFor(() -> text(row, R.id.txt_weight).equals("Weight: " + unit));
+    }
+
+    /** Takes the quantity from one down, answers No, and adds one more. */
+    private static void keptOnNo(View row) {
+        click(row, R.id.iv_descr);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("1", text(row, R.id.txt_qty));
+        click(row, R.id.iv_incre);
+    }
+
     private static void downToZero(View row) {
         click(row, R.id.iv_descr);
-        assertEquals("0", text(row, R.id.txt_qty));
+        assertEquals("1", text(row, R.id.txt_qty));
         yes();
         waitFor(() -> row.findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
     }

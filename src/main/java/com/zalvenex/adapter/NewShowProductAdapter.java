@@ -43,10 +43,10 @@ import com.zalvenex.ProductDetailedActtivity;
 import com.zalvenex.R;
 import com.zalvenex.SearchActivity;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -331,14 +331,13 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                 }
 
                 if (new_int < 1) {
-                    holder.txt_qty.setText("0");
                     new_str = "0";
                 } else {
 
                     holder.txt_qty.setText(new_str);
+                    st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                    update_cart(dataAdapterOBJ.getProduct_id(), st_user_id, new_str, StUniqRandomNumber);
                 }
-                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                update_cart(dataAdapterOBJ.getProduct_id(), st_user_id, new_str, StUniqRandomNumber);
                 sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("StockStatus", "In Stock");
@@ -354,6 +353,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    holder.txt_qty.setText("0");
                                     remove_cart(st_user_id, dataAdapterOBJ.getProduct_id(), StUniqRandomNumber, holder);
                                 }
 
@@ -405,12 +405,10 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                     StUniqRandomNumber = sharedpreferences.getString("UniqRandomNumber", "");
 
                     if (StUniqRandomNumber.equals("")) {
-                        SecureRandom generator = new SecureRandom();
-                        int random1 = generator.nextInt(999999);
+                        String uniqNumber = UUID.randomUUID().toString();
                         SharedPreferences.Editor editor = sharedpreferences.edit();
-                        editor.putString("UniqRandomNumber", random1 + "");
+                        editor.putString("UniqRandomNumber", uniqNumber);
                         editor.commit();
-                        String uniqNumber = String.valueOf(random1);
                         Log.e("okahdfidjfui", uniqNumber);
                         add_to_cart(dataAdapterOBJ.getProduct_id(), holder, uniqNumber, "", dataAdapterOBJ.getStock_status(), st_txt_price);
                     } else {
@@ -601,14 +599,13 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                             st_txt_price = lastamount;
 
                                             if (new_int < 1) {
-                                                viewHolder.txt_qty.setText("0");
                                                 new_str = "0";
                                             } else {
 
                                                 viewHolder.txt_qty.setText(new_str);
+                                                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                                update_cart(product_id, st_user_id, new_str, StUniqRandomNumber);
                                             }
-                                            st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                            update_cart(product_id, st_user_id, new_str, StUniqRandomNumber);
 
                                             sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -625,6 +622,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                                                             @Override
                                                             public void onClick(DialogInterface dialog, int which) {
+                                                                viewHolder.txt_qty.setText("0");
                                                                 remove_cart(st_user_id, product_id, StUniqRandomNumber, viewHolder);
                                                             }
 
@@ -638,6 +636,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                                     });
 
+                                    strTotal = sharedpreferences.getString("AddToCartTotal", "");
                                     if (strTotal.equals("")) {
                                         count = 0;
                                     } else {
@@ -692,7 +691,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -926,7 +925,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                                    strProductId = jsonObject.getString("id");
+                                    String strProductId = jsonObject.getString("id");
                                     strselectedids = jsonObject.getString("id");
                                     offer_id = jsonObject.getString("offer_id");
                                     strProductName = jsonObject.getString("name");
@@ -938,7 +937,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                     String offer_price = jsonObject.getString("offer_price");
                                     String cart_status = jsonObject.getString("cart_status");
                                     Available_status = jsonObject.getString("status");
-                                    stocknew = jsonObject.getString("stock");
+                                    String stocknew = jsonObject.getString("stock");
                                     wishlist_status = jsonObject.getString("wishlist_status");
                                     String productcode = jsonObject.getString("product_code");
                                     jsonObject.getString("discount_percentage");
@@ -1081,12 +1080,10 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                                 StUniqRandomNumber = sharedpreferences.getString("UniqRandomNumber", "");
 
                                                 if (StUniqRandomNumber.equals("")) {
-                                                    SecureRandom generator = new SecureRandom();
-                                                    int random1 = generator.nextInt(999999);
+                                                    StUniqRandomNumber = UUID.randomUUID().toString();
                                                     SharedPreferences.Editor editor = sharedpreferences.edit();
-                                                    editor.putString("UniqRandomNumber", random1 + "");
+                                                    editor.putString("UniqRandomNumber", StUniqRandomNumber);
                                                     editor.commit();
-                                                    StUniqRandomNumber = String.valueOf(random1);
                                                     Log.e("okahdfidjfui", StUniqRandomNumber);
                                                     add_to_cart(strProductId, viewholder, StUniqRandomNumber, "", stocknew, st_txt_price);
                                                 } else {
@@ -1225,14 +1222,13 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                                 }
                                             }
                                             if (new_int < 1) {
-                                                viewholder.txt_qty.setText("0");
                                                 new_str = "0";
                                             } else {
 
                                                 viewholder.txt_qty.setText(new_str);
+                                                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                                update_cart(strProductId, st_user_id, new_str, StUniqRandomNumber);
                                             }
-                                            st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                            update_cart(strProductId, st_user_id, new_str, StUniqRandomNumber);
 
                                             sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -1249,6 +1245,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                                                             @Override
                                                             public void onClick(DialogInterface dialog, int which) {
+                                                                viewholder.txt_qty.setText("0");
                                                                 remove_cart(st_user_id, strProductId, StUniqRandomNumber, viewholder);
                                                             }
 
@@ -1320,7 +1317,8 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                     @Override
                     public void onError(ANError anError) {
-                        Log.e("sadcvbnughj", anError.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(anError));
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1344,7 +1342,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                                 viewHolder.ll_qty.setVisibility(View.GONE);
                                 viewHolder.btn_add_cart.setVisibility(View.VISIBLE);
-                                if (Integer.parseInt(count_number) <= 1) {
+                                if ((count_number.equals("") ? 0 : Integer.parseInt(count_number)) <= 1) {
                                     sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor1 = sharedpreferences.edit();
                                     editor1.putString("AddToCartTotal", "");
@@ -1373,7 +1371,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

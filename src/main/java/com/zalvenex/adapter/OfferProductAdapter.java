@@ -32,10 +32,9 @@ import com.zalvenex.Pogo.OfferProductPogo;
 import com.zalvenex.ProductDetailedActtivity;
 import com.zalvenex.R;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -252,13 +251,11 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                     StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber", "");
 
                     if (StUniqRandomNumber.equals("")) {
-                        Random rand = new SecureRandom();
-                        int uniqueId = rand.nextInt(999999);
+                        String numberAsString = UUID.randomUUID().toString();
 
                         SharedPreferences.Editor editor1 = AppsContants.sharedpreferences.edit();
-                        editor1.putString("UniqRandomNumber", "" + uniqueId);
+                        editor1.putString("UniqRandomNumber", numberAsString);
                         editor1.commit();
-                        String numberAsString = String.valueOf(uniqueId);
                         Log.e("okahdfidjfui", numberAsString);
 
                         add_to_cart(dataAdapterOBJ.getProduct_id(), Viewholder, numberAsString);
@@ -339,8 +336,10 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                                     editor1.commit();
 
                                     viewHolder.btn_add_cart.setBackground(context.getResources().getDrawable(R.drawable.brown_rounded));
+                                    viewHolder.btn_add_cart.setText("Added to cart");
 
 
+                                    strTotal = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
                                     if (strTotal.equals("")) {
                                         count = 0;
                                     } else {
@@ -359,6 +358,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                                         OfferProductActivity offerProductActivity= (OfferProductActivity) context;
                                         offerProductActivity.GetAddToCartCount();
                                     }
+                                    offerProductPogos.get(viewHolder.getAdapterPosition()).setAdd_cart_status("1");
 
                                 }
                             }
@@ -407,7 +407,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
 
                     @Override
                     public void onError(ANError error) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -45,11 +45,10 @@ import com.zalvenex.ShowAllCatProducts;
 import com.zalvenex.ShowAllProductActivity;
 import com.zalvenex.ShowProductsActivity;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -310,12 +309,10 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                 if (st_user_id.equals("")){
                     StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber", "");
                     if (StUniqRandomNumber.equals("")){
-                        Random rnd = new SecureRandom();
-                        int number = rnd.nextInt(999999999);
+                        String strUniqNo = UUID.randomUUID().toString();
                         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                        editor.putString("UniqRandomNumber", number+"");
+                        editor.putString("UniqRandomNumber", strUniqNo);
                         editor.commit();
-                        String strUniqNo = String.valueOf(number);
                         Log.e("okahdfidjfui", strUniqNo);
                         add_to_cart(dataAdapterOBJ.getProduct_id(), holder, strUniqNo, "", dataAdapterOBJ.getStock_status(), st_txt_price);
                     }else {
@@ -413,14 +410,13 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                     }
                 }
                 if (new_qty<1){
-                    holder.txt_qty.setText("0");
                     new_str = "0";
                 }else {
                     holder.txt_qty.setText(new_str);
+                    st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                    update_cart(dataAdapterOBJ.getProduct_id(), st_user_id, new_str, StUniqRandomNumber);
                 }
 
-                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                update_cart(dataAdapterOBJ.getProduct_id(), st_user_id, new_str, StUniqRandomNumber);
                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("StockStatus", "In Stock");
@@ -434,6 +430,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                             .setMessage("Are you sure you want to remove product?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
+                                    holder.txt_qty.setText("0");
                                     remove_cart(st_user_id,dataAdapterOBJ.getProduct_id(), StUniqRandomNumber, holder);
                                 }
                             })
@@ -561,14 +558,13 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                             st_txt_price = strPrice;
                                             if (new_qty<1){
-                                                holder.txt_qty.setText("0");
                                                 new_str = "0";
                                             }else {
                                                 holder.txt_qty.setText(new_str);
+                                                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                                update_cart(pro_code, st_user_id, new_str, StUniqRandomNumber);
                                             }
 
-                                            st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                            update_cart(pro_code, st_user_id, new_str, StUniqRandomNumber);
                                             AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                             editor.putString("StockStatus", "In Stock");
@@ -582,6 +578,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                         .setMessage("Are you sure you want to remove product?")
                                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
+                                                                holder.txt_qty.setText("0");
                                                                 remove_cart(st_user_id,pro_code, StUniqRandomNumber, holder);
                                                             }
                                                         })
@@ -592,6 +589,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                         }
                                     });
 
+                                    strTotal = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
                                     if (strTotal.equals("")) {
                                         count = 0;
                                     } else {
@@ -667,6 +665,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                     @Override
                     public void onError(ANError error) {
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -883,7 +882,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                     if (jsonArray.length() > 0) {
                         for (int i=0; i<jsonArray.length(); i++) {
                             JSONObject jobj = jsonArray.getJSONObject(i);
-                                strProductId = jobj.getString("id");
+                                String strProductId = jobj.getString("id");
                                 strselectedids = jobj.getString("id");
 
                                 offer_id = jobj.getString("offer_id");
@@ -894,9 +893,9 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                 String strDisPerc =  jobj.getString("discount_perc");
                                 String offer_status =  jobj.getString("offer_status");
                                 String offer_price =  jobj.getString("offer_price");
-                                cart_status =  jobj.getString("cart_status");
+                                String cart_status =  jobj.getString("cart_status");
                                 Available_status =  jobj.getString("status");
-                                stocknew =  jobj.getString("stock");
+                                String stocknew =  jobj.getString("stock");
                                 wishlist_status =  jobj.getString("wishlist_status");
                                 String product_code =  jobj.getString("product_code");
 
@@ -1071,14 +1070,12 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                         if (StUniqRandomNumber.equals("")){
 
-                                            Random rnd = new SecureRandom();
-                                            final int number = rnd.nextInt(999999);
+                                            String strUniqNo = UUID.randomUUID().toString();
 
                                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                                            editor.putString("UniqRandomNumber", number+"");
+                                            editor.putString("UniqRandomNumber", strUniqNo);
                                             editor.commit();
 
-                                            String strUniqNo = String.valueOf(number);
                                             Log.e("okahdfidjfui", strUniqNo);
 
                                             add_to_cart(strProductId, holder, strUniqNo, "", stocknew, st_txt_price);
@@ -1180,16 +1177,14 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                         }
                                     }
                                     if (new_qty<1){
-                                        holder.txt_qty.setText("0");
                                         new_str = "0";
                                     }else {
                                         holder.txt_qty.setText(new_str);
+                                        st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
 
+                                        update_cart(strProductId, st_user_id, new_str,StUniqRandomNumber);
                                     }
 
-                                    st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-
-                                    update_cart(strProductId, st_user_id, new_str,StUniqRandomNumber);
                                     AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                     editor.putString("StockStatus", "In Stock");
@@ -1203,6 +1198,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                 .setMessage("Are you sure you want to remove product?")
                                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
+                                                        holder.txt_qty.setText("0");
                                                         remove_cart(st_user_id,strProductId, StUniqRandomNumber, holder);
                                                     }
                                                 })
@@ -1290,8 +1286,8 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
-
+                        Log.e("sadcvbnughj", String.valueOf(error));
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1367,7 +1363,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                         holder.ll_qty.setVisibility(View.GONE);
                         holder.btn_add_cart.setVisibility(View.VISIBLE);
 
-                        if (Integer.parseInt(strTotal)<=1){
+                        if ((strTotal.equals("") ? 0 : Integer.parseInt(strTotal))<=1){
                             AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                             editor2.putString("AddToCartTotal", "");
@@ -1400,6 +1396,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
             }
             @Override
             public void onError(ANError error) {
+                Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

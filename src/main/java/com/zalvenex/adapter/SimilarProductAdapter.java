@@ -48,7 +48,7 @@ import com.zalvenex.ShowProductsActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -306,14 +306,11 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                     StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber", "");
 
                     if (StUniqRandomNumber.equals("")) {
-                        //generate random number
-                        Random random = new Random();
-
-                        int randomInt = random.nextInt(999999999);
+                        //generate a random id
+                        String strUniqRamdomNo = UUID.randomUUID().toString();
                         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                        editor.putString("UniqRandomNumber", "" + randomInt);
+                        editor.putString("UniqRandomNumber", strUniqRamdomNo);
                         editor.commit();
-                        String strUniqRamdomNo = String.valueOf(randomInt);
                         Log.e("okahdfidjfui", strUniqRamdomNo);
                         add_to_cart(dataAdapterOBJ.getProduct_id(), Viewholder, strUniqRamdomNo, ""
                                 , dataAdapterOBJ.getStock_status(), st_txt_price);
@@ -450,15 +447,14 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
 
                 if (qty < 1) {
-                    Viewholder.txt_qty.setText("0");
                     new_str = "0";
 
                 } else {
                     Viewholder.txt_qty.setText(new_str);
+                    st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                    update_cart(dataAdapterOBJ.getProduct_id(), st_user_id, new_str, StUniqRandomNumber);
                 }
 
-                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                update_cart(dataAdapterOBJ.getProduct_id(), st_user_id, new_str, StUniqRandomNumber);
 
                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
@@ -475,6 +471,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                             .setMessage("Are you sure you want to remove product?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            Viewholder.txt_qty.setText("0");
                             remove_cart(st_user_id, dataAdapterOBJ.getProduct_id(), StUniqRandomNumber, Viewholder);
                         }
                     }).setNegativeButton("No", null).show();
@@ -680,15 +677,14 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                             st_txt_price = lastamount;
 
                                             if (qty < 1) {
-                                                viewHolder.txt_qty.setText("0");
                                                 new_str = "0";
 
                                             } else {
                                                 viewHolder.txt_qty.setText(new_str);
+                                                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                                update_cart(product_id, SimilarProductAdapter.this.st_user_id, new_str, StUniqRandomNumber);
                                             }
 
-                                            st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                            update_cart(product_id, SimilarProductAdapter.this.st_user_id, new_str, StUniqRandomNumber);
 
                                                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
@@ -705,6 +701,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                                         .setMessage("Are you sure you want to remove product?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
+                                                        viewHolder.txt_qty.setText("0");
                                                         remove_cart(SimilarProductAdapter.this.st_user_id, product_id, StUniqRandomNumber, viewHolder);
                                                     }
                                                 }).setNegativeButton("No", null).show();
@@ -713,6 +710,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                         }
                                     });
 
+                                strTotal = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
                                 if (strTotal.equals("")) {
                                     count = 0;
                                 } else {
@@ -785,7 +783,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
                     @Override
                     public void onError(ANError error) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1028,7 +1026,7 @@ public void ShowWeightFinal(final String pro_code,
 
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = array.getJSONObject(i);
-                                    strProductId = object.getString("id");
+                                    String strProductId = object.getString("id");
                                     strselectedids = object.getString("id");
                                     offer_id = object.getString("offer_id");
 
@@ -1041,9 +1039,9 @@ public void ShowWeightFinal(final String pro_code,
                                      String offer_status = object.getString("offer_status");
                                      String  offer_price = object.getString("offer_price");
 
-                                    cart_status = object.getString("cart_status");
+                                    String cart_status = object.getString("cart_status");
                                     Available_status = object.getString("status");
-                                    stocknew = object.getString("stock");
+                                    String stocknew = object.getString("stock");
                                     wishlist_status = object.getString("wishlist_status");
                                     String pro_Code = object.getString("product_code");
                                     String strProductDiscountper = object.getString("discount_percentage");
@@ -1230,14 +1228,11 @@ public void ShowWeightFinal(final String pro_code,
 
 
                                                 if (StUniqRandomNumber.equals("")) {
-                                                    //generate random number
-                                                    Random random = new Random();
-
-                                                    int randomInt = random.nextInt(999999);
+                                                    //generate a random id
+                                                    String strUniqRamdomNo = UUID.randomUUID().toString();
                                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                                                    editor.putString("UniqRandomNumber", "" + randomInt);
+                                                    editor.putString("UniqRandomNumber", strUniqRamdomNo);
                                                     editor.commit();
-                                                    String strUniqRamdomNo = String.valueOf(randomInt);
                                                     Log.e("okahdfidjfui", strUniqRamdomNo);
                                                     add_to_cart(strProductId, viewholder, strUniqRamdomNo, ""
                                                             , stocknew, st_txt_price);
@@ -1381,15 +1376,14 @@ public void ShowWeightFinal(final String pro_code,
 
 
                                             if (qty < 1) {
-                                                viewholder.txt_qty.setText("0");
                                                 new_str = "0";
 
                                             } else {
                                                 viewholder.txt_qty.setText(new_str);
+                                                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                                update_cart(strProductId, st_user_id, new_str, StUniqRandomNumber);
                                             }
 
-                                            st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                            update_cart(strProductId, st_user_id, new_str, StUniqRandomNumber);
 
                                             AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
                                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
@@ -1406,6 +1400,7 @@ public void ShowWeightFinal(final String pro_code,
                                                         .setMessage("Are you sure you want to remove product?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
+                                                        viewholder.txt_qty.setText("0");
                                                         remove_cart(st_user_id, strProductId, StUniqRandomNumber, viewholder);
                                                     }
                                                 }).setNegativeButton("No", null).show();
@@ -1493,8 +1488,8 @@ public void ShowWeightFinal(final String pro_code,
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
-
+                        Log.e("sadcvbnughj", String.valueOf(error));
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1528,7 +1523,7 @@ public void ShowWeightFinal(final String pro_code,
 
                                 viewHolder.btn_add_cart.setVisibility(View.VISIBLE);
 
-                                if (Integer.parseInt(AddToCartTotals) <= 1) {
+                                if ((AddToCartTotals.equals("") ? 0 : Integer.parseInt(AddToCartTotals)) <= 1) {
 
                                     AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
                                     SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
@@ -1558,7 +1553,7 @@ public void ShowWeightFinal(final String pro_code,
 
                     @Override
                     public void onError(ANError error) {
-
+                        Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
