@@ -354,14 +354,23 @@ public class ShopServer {
                 if (u == null) return o("result", "User Not Found");
                 if (a == null || !a.getString("user_id").equals(uid)) return o("result", "Please select delivery address");
                 if (cart(who).isEmpty()) return o("result", "Your Cart Is Empty");
-                String otp = otp("a" + uid, u.getString("mobile"), "order confirmation");
+                otp("a" + uid, u.getString("mobile"), "order confirmation");
+                otps.remove("m" + uid);
                 if (!a.getString("mobile").equals(u.getString("mobile"))) sms.put(a.getString("mobile"), sms.get(u.getString("mobile")));
-                return o("result", "OTP Sent Successfully", "address_id", a.getString("id"), "otp", otp, "mobile", u.getString("mobile"));
+                return o("result", "OTP Sent Successfully", "address_id", a.getString("id"), "mobile", u.getString("mobile"));
             }
-            case "check_address_otp":
-                return o("result", !v("otp").isEmpty() && v("otp").equals(otps.get("a" + uid)) ? "OTP matched" : "OTP not matched");
-            case "place_order":
-                return new JSONArray().put(order(u, who));
+            case "check_address_otp": {
+                boolean matched = !v("otp").isEmpty() && v("otp").equals(otps.get("a" + uid));
+                if (matched) otps.put("m" + uid, "1");
+                return o("result", matched ? "OTP matched" : "OTP not matched");
+            }
+            case "place_order": {
+                // cash on delivery needs the order OTP matched since it was sent ("m" + user id)
+                if (v("pay_type").equals("1") && !otps.containsKey("m" + uid)) return new JSONArray().put(o("result", "Please verify the order OTP"));
+                JSONObject placed = order(u, who);
+                if (placed.getString("result").equals("order placed")) otps.remove("m" + uid);
+                return new JSONArray().put(placed);
+            }
             case "show_my_orders": {
                 JSONArray r = new JSONArray();
                 JSONObject or = find(orders, "id", v("order_id"));

@@ -405,8 +405,8 @@ public class BuyDetailActivity extends AppCompatActivity {
                 }else{
                     ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                    if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                            || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+                    NetworkInfo info = cm.getActiveNetworkInfo();
+                    if (info != null && info.isConnected()) {
 
 
 
@@ -429,6 +429,11 @@ public class BuyDetailActivity extends AppCompatActivity {
                         }
                         if (st_payment_type.equals("3")) {
 
+                            // no amount for PayU until view_cart has answered with the grand total
+                            if (st_grand_total.equals("")) {
+                                Toast.makeText(BuyDetailActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             SharedPreferences.Editor editor = sharedpreferences.edit();
                             editor.putString("Delivdate",StrDate);
                             editor.putString("Delivtime",StrTime);
@@ -620,7 +625,7 @@ public class BuyDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(BuyDetailActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -669,7 +674,7 @@ public class BuyDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(BuyDetailActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -743,13 +748,15 @@ public class BuyDetailActivity extends AppCompatActivity {
                                  newAddressPogos.add(newAddressPogo);
                             }
 
-                            rv_address.setHasFixedSize(true);
-                            rv_address.setLayoutManager(new LinearLayoutManager(BuyDetailActivity.this));
-                            rv_address.setAdapter(new NewAddressAdapter(newAddressPogos, BuyDetailActivity.this));
+                            if (rv_address != null) {
+                                rv_address.setHasFixedSize(true);
+                                rv_address.setLayoutManager(new LinearLayoutManager(BuyDetailActivity.this));
+                                rv_address.setAdapter(new NewAddressAdapter(newAddressPogos, BuyDetailActivity.this));
+                            }
                             Log.e("sdsdsdsd",""+newAddressPogos.size());
                             if(newAddressPogos.size() == 0)
                             {
-                                dialog_newadd.dismiss();
+                                if (dialog_newadd != null) dialog_newadd.dismiss();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(BuyDetailActivity.this);
                                 builder.setMessage("Please add new address").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog, int id) {
@@ -837,10 +844,8 @@ public class BuyDetailActivity extends AppCompatActivity {
                         try {
                             if (response.getString("result").equals("OTP Sent Successfully")) {
                                 String st_addressid = response.getString("address_id");
-                                String st_otp = response.getString("otp");
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
                                 editor.putString("address_id", st_addressid);
-                                editor.putString("AddresOTpCOmpare", st_otp);
                                 editor.commit();
                                 startActivity(new Intent(BuyDetailActivity.this, EnterOrderOtpActivity.class));
                             } else {
@@ -853,6 +858,8 @@ public class BuyDetailActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        progressDialog.dismiss();
+                        Toast.makeText(BuyDetailActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -50,7 +50,6 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
     private int seconds = 60;
     TextView txt_timer;
     Button btnverify;
-    String COMpareOTP = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +62,6 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
         AppsContants.sharedpreferences = getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         st_user_id = AppsContants.sharedpreferences.getString("Userid", "");
         st_address_id = AppsContants.sharedpreferences.getString("address_id", "");
-        COMpareOTP = AppsContants.sharedpreferences.getString("AddresOTpCOmpare", "");
 
         Delivdate = AppsContants.sharedpreferences.getString("Delivdate", "");
         Delivtime = AppsContants.sharedpreferences.getString("Delivtime", "");
@@ -120,11 +118,12 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
             public void onClick(View v) {
                 StrOpt = edt_otp.getText().toString().trim();
 
-                // the entered code is compared with the one stored when the OTP was sent
-                if (StrOpt.equals(COMpareOTP)){
+                // the entered code goes to the server (check_otp), which places the order when it matches
+                if (!StrOpt.equals("")){
 
                     ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && conMgr.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED){
+                    NetworkInfo info = conMgr.getActiveNetworkInfo();
+                    if (info == null || !info.isConnected()){
                         new AlertDialog.Builder(EnterOrderOtpActivity.this)
                                 .setTitle("Connectivity")
                                 .setMessage("There is no internet connection")
@@ -135,7 +134,7 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
                                 }).show();
                     }else {
 
-                        place_order();
+                        check_otp();
 
                     }
 
@@ -237,13 +236,19 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
 
                             if (response.getString("result").equals("OTP matched")) {
 
-                                Intent i = new Intent(EnterOrderOtpActivity.this, PaymentActivity.class);
-                                startActivity(i);
-                                finish();
+                                place_order();
 
                             } else {
 
-                                Toast.makeText(EnterOrderOtpActivity.this, "" + response.getString("result"), Toast.LENGTH_SHORT).show();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(EnterOrderOtpActivity.this);
+                                builder.setMessage("Invalid Otp,Please Enter Valid Otp").setCancelable(false)
+                                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                            public void onClick(final DialogInterface dialog, final int id) {
+                                            }
+                                        });
+
+                                AlertDialog alert = builder.create();
+                                alert.show();
 
                             }
 
@@ -255,7 +260,9 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(error));
+                        dialog.dismiss();
+                        Toast.makeText(EnterOrderOtpActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -280,7 +287,6 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
 
-                        // the response carries the OTP, so only the result is logged
                         Log.e("hhhhh", response.optString("result"));
                         dialog.dismiss();
 
@@ -289,19 +295,18 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
 
                             if (response.getString("result").equals("OTP Sent Successfully")) {
 
-                                String Addressid, AddressOTP;
+                                String Addressid;
 
                                 Addressid = response.getString("address_id");
-                                AddressOTP  = response.getString("otp");
 
 
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                 editor.putString("address_id", Addressid);
-                                editor.putString("AddresOTpCOmpare", AddressOTP);
                                 editor.commit();
 
                                 Intent i = new Intent(EnterOrderOtpActivity.this,EnterOrderOtpActivity.class);
                                 startActivity(i);
+                                finish();
 
                             } else {
 
@@ -325,7 +330,9 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(error));
+                        dialog.dismiss();
+                        Toast.makeText(EnterOrderOtpActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -402,6 +409,7 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
                                     dialog.dismiss();
                                     Intent intent = new Intent(EnterOrderOtpActivity.this, ThankyouActivity.class);
                                     startActivity(intent);
+                                    finish();
                                 } else {
 
                                     dialog.dismiss();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -135,15 +136,17 @@ public class FinalOrderCartActivity extends AppCompatActivity {
                             recycle_cart.setLayoutManager(new LinearLayoutManager(FinalOrderCartActivity.this));
                             recycle_cart.setAdapter(finalCartAdapter);
                         } catch (Exception e) {
-                            Log.e("dyugvhv", e.getMessage());
+                            Log.e("dyugvhv", String.valueOf(e.getMessage()));
                             progress_bar.setVisibility(View.GONE);
+                            Toast.makeText(FinalOrderCartActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("dyugvhv", error.getMessage());
+                        Log.e("dyugvhv", String.valueOf(error));
                         progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(FinalOrderCartActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

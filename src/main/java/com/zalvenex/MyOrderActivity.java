@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,6 +75,7 @@ public class MyOrderActivity extends AppCompatActivity {
                     public void onError(ANError anError) {
                         dialog.dismiss();
                         Log.e("my_orders", String.valueOf(anError));
+                        Toast.makeText(MyOrderActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -77,7 +77,7 @@ public class PaymentActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(error));
                     }
                 });
 
@@ -178,6 +178,11 @@ public class PaymentActivity extends AppCompatActivity {
 
                 if (st_payment_type.equals("3")) {
 
+                    // no amount for PayU until view_cart has answered with the grand total
+                    if (st_grand_total.equals("")) {
+                        Toast.makeText(PaymentActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("Delivdate", Delivdate);
@@ -224,7 +229,6 @@ public class PaymentActivity extends AppCompatActivity {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        // the response carries the OTP, so only the result is logged
                         Log.e("hhhhh", response.optString("result"));
                         progressDialog.dismiss();
 
@@ -235,12 +239,10 @@ public class PaymentActivity extends AppCompatActivity {
                             if (Result.equals("OTP Sent Successfully")) {
 
                                 String address_id = response.getString("address_id");
-                                String MyOtp = response.getString("otp");
 
 
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                 editor.putString("address_id", address_id);
-                                editor.putString("AddresOTpCOmpare", MyOtp);
                                 editor.commit();
                                 startActivity(new Intent(PaymentActivity.this, EnterOrderOtpActivity.class));
 
@@ -262,7 +264,9 @@ public class PaymentActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(error));
+                        progressDialog.dismiss();
+                        Toast.makeText(PaymentActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

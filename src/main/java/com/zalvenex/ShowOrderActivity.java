@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -162,8 +163,9 @@ public class ShowOrderActivity extends AppCompatActivity {
                             recycle_view.setLayoutAnimation(layoutAnimationController);
                             recycle_view.setAdapter(orderAdapter);
                         } catch (Exception e) {
-                            Log.e("palklala",e.getMessage());
+                            Log.e("palklala",String.valueOf(e.getMessage()));
                             progress_bar.setVisibility(View.GONE);
+                            Toast.makeText(ShowOrderActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
 
                         }
                     }

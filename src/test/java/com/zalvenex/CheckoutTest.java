@@ -1,12 +1,18 @@
 package com.zalvenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 public class CheckoutTest extends ShopTest {
     private NavigationActivity home;
@@ -103,6 +111,9 @@ public class CheckoutTest extends ShopTest {
 
     @Test
     public void cashOnDeliveryNeedsTheOrderOtpThenPlacesTheOrderAndEmptiesTheCart() throws Exception {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(net).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Shadows.shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         BuyDetailActivity details = details(null);
         type(details, R.id.edt_promo, "FRESH20");
         details.findViewById(R.id.btn_apply_promo).performClick();
@@ -110,11 +121,13 @@ public class CheckoutTest extends ShopTest {
         ready(details, R.id.ll_code);
         details.findViewById(R.id.btn_continue).performClick();
         EnterOrderOtpActivity otp = after(EnterOrderOtpActivity.class);
+        assertEquals("", prefs().getString("AddresOTpCOmpare", ""));
         String first = code();
         otp.findViewById(R.id.btnResend).performClick();
         EnterOrderOtpActivity resent = after(EnterOrderOtpActivity.class);
         type(resent, R.id.edt_otp, first);
         resent.findViewById(R.id.btnverify).performClick();
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("Invalid Otp,Please Enter Valid Otp", message());
         assertEquals("[]", post("my_orders", "user_id", "1"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.txt_cart_count).getVisibility());
@@ -129,11 +142,17 @@ public class CheckoutTest extends ShopTest {
         assertEquals(View.GONE, home.findViewById(R.id.txt_cart_count).getVisibility());
         thanks.findViewById(R.id.btn_continue).performClick();
         next(NavigationActivity.class);
+        ShopServer.stop();
+        details.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void payingOnlineReachesPayUAndPaytmWhichAnswerUnpaidAndNoOrderIsPlaced() throws Exception {
-        BuyDetailActivity details = details(null);
+        FinalOrderCartActivity review = review();
+        review.findViewById(R.id.btn_checkout).performClick();
+        BuyDetailActivity details = details(next(BuyDetailActivity.class));
         ready(details, R.id.ll_payu);
         details.findViewById(R.id.btn_continue).performClick();
         String payu = texts(next(PayMentGateWay.class).findViewById(android.R.id.content));
@@ -142,6 +161,15 @@ public class CheckoutTest extends ShopTest {
         details.findViewById(R.id.btn_continue).performClick();
         assertTrue(texts(next(checksum.class).findViewById(android.R.id.content)).contains("Paytm: the payment was not made."));
         assertEquals("[]|2", post("my_orders", "user_id", "1") + "|" + new JSONObject(post("cart_count", "user_id", "1", "uniq_id", "")).getString("cart_count"));
+        prefs().edit().putString("AddressId", "1").commit();
+        ShopServer.stop();
+        review.findViewById(R.id.btn_checkout).performClick();
+        BuyDetailActivity unpriced = next(BuyDetailActivity.class);
+        waitFor(() -> unpriced.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ShopServer.start();
+        ready(unpriced, R.id.ll_payu);
+        unpriced.findViewById(R.id.btn_continue).performClick();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -169,11 +197,21 @@ public class CheckoutTest extends ShopTest {
         pay.findViewById(R.id.ll_cod).performClick();
         pay.findViewById(R.id.btn_continue).performClick();
         EnterOrderOtpActivity otp = after(EnterOrderOtpActivity.class);
+        assertEquals("", prefs().getString("AddresOTpCOmpare", ""));
         type(otp, R.id.edt_otp, code());
         otp.findViewById(R.id.btnverify).performClick();
         after(ThankyouActivity.class);
         assertEquals(prefs().getString("order_no", ""), new JSONArray(post("my_orders", "user_id", "1")).getJSONObject(0).getString("order_id"));
         assertEquals("0", new JSONObject(post("cart_count", "user_id", "1", "uniq_id", "")).getString("cart_count"));
+        ShopServer.stop();
+        pay.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        book.findViewById(R.id.btn_payment).performClick();
+        PaymentActivity unpriced = next(PaymentActivity.class);
+        unpriced.findViewById(R.id.ll_payu).performClick();
+        unpriced.findViewById(R.id.btn_continue).performClick();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvenex.Others.API;
 import com.zalvenex.adapter.MyOwnMultipleAddress;
+import com.zalvenex.server.ShopServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,8 +36,10 @@ public class OrdersTest extends ShopTest {
         for (int i = 0; i < productQty.length; i += 2)
             post(API.add_to_cart, "product_id", productQty[i], "user_id", "1", "uniq_id", "", "quantity", productQty[i + 1]);
         if (promo != null) post(API.apply_promo, "user_id", "1", "promo_code", promo, "total_amount", "");
-        String otp = new JSONObject(post(API.send_address_otp, "user_id", "1", "address_id", "1")).getString("otp");
+        post(API.send_address_otp, "user_id", "1", "address_id", "1");
+        String otp = ShopServer.lastSms("9000000001").split(" ")[8];
         assertEquals(6, otp.length());
+        post(API.check_address_otp, "user_id", "1", "otp", otp, "address_id", "1");
         JSONObject placed = new JSONArray(post(API.place_order, "user_id", "1", "pay_type", "1", "address_id", "1",
                 "delivery_date", "1-1-2030", "delivery_time", "08:00 AM - 11:00 AM")).getJSONObject(0);
         assertEquals("order placed", placed.getString("result"));
