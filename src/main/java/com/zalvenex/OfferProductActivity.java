@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,8 +157,9 @@ public class OfferProductActivity extends AppCompatActivity {
                             recycle_view.setAdapter(offerProductAdapter);
 
                         } catch (Exception e) {
-                            Log.e("juisug8s", e.getMessage());
+                            Log.e("juisug8s", String.valueOf(e));
                             progress_bar.setVisibility(View.GONE);
+                            Toast.makeText(OfferProductActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
 
                         }
                     }

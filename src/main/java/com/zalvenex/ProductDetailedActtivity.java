@@ -47,7 +47,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
-import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -325,8 +325,10 @@ card.setVisibility(View.VISIBLE);
                                 st_brand = object.getString("brand");
                                 st_feature = object.getString("features");
                                 st_offer_price = object.getString("offer_price");
+                                st_offer_status = object.getString("offer_status");
                                 String status = object.getString("status");
                                 product_code = object.getString("product_code");
+                                st_product_image = object.getString("image");
                                 category = object.getString("category");
 
                                 st_return = object.getString("return_policy");
@@ -583,8 +585,7 @@ card.setVisibility(View.VISIBLE);
                                             StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber","");
 
                                             if (StUniqRandomNumber.equals("")){
-                                                Random r = new Random();
-                                                int randomNumber = r.nextInt(999999);
+                                                String randomNumber = UUID.randomUUID().toString();
                                                 Log.e("okahdfidjfui",randomNumber+"");
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("UniqRandomNumber", randomNumber+"");
@@ -655,14 +656,12 @@ card.setVisibility(View.VISIBLE);
 
                                     st_txt_price = st_txt_price;
                                     if (qty < 1){
-                                        txt_qty.setText("0");
                                         new_str = "0";
                                     }else {
                                         txt_qty.setText(new_str);
+                                        st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                        update_cart(st_product_id,st_user_id,new_str,StUniqRandomNumber);
                                     }
-
-                                    st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                    update_cart(st_product_id,st_user_id,new_str,StUniqRandomNumber);
 
                                     AppsContants.sharedpreferences = getSharedPreferences(AppsContants.MyPREFERENCES,
                                             Context.MODE_PRIVATE);
@@ -677,6 +676,7 @@ card.setVisibility(View.VISIBLE);
                                                 .setMessage("Are you sure you want to remove product?")
                                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
+                                                        txt_qty.setText("0");
                                                         remove_cart(st_user_id,st_product_id,StUniqRandomNumber);
                                                     }
                                                 })
@@ -785,14 +785,12 @@ card.setVisibility(View.VISIBLE);
 
                                             st_txt_price = txt_price;
                                             if (qty < 1){
-                                                txt_qty.setText("0");
                                                 new_str = "0";
                                             }else {
                                                 txt_qty.setText(new_str);
+                                                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                                update_cart(st_product_id,st_user_id,new_str,StUniqRandomNumber);
                                             }
-
-                                            st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                            update_cart(st_product_id,st_user_id,new_str,StUniqRandomNumber);
 
                                             AppsContants.sharedpreferences = getSharedPreferences(AppsContants.MyPREFERENCES,
                                                     Context.MODE_PRIVATE);
@@ -807,6 +805,7 @@ card.setVisibility(View.VISIBLE);
                                                         .setMessage("Are you sure you want to remove product?")
                                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
+                                                                txt_qty.setText("0");
                                                                 remove_cart(st_user_id,st_product_id,StUniqRandomNumber);
                                                             }
                                                         })
@@ -913,7 +912,7 @@ card.setVisibility(View.VISIBLE);
                     @Override
                     public void onError(ANError error) {
                         card.setVisibility(View.GONE);
-                        Log.e("sdsdsdasdsaasdsdasd",error.getMessage());
+                        Log.e("sdsdsdasdsaasdsdasd",String.valueOf(error));
                     }
                 });
 
@@ -1229,8 +1228,7 @@ card.setVisibility(View.VISIBLE);
                                                     StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber","");
 
                                                     if (StUniqRandomNumber.equals("")){
-                                                        Random r = new Random();
-                                                        int randomNumber = r.nextInt(999999);
+                                                        String randomNumber = UUID.randomUUID().toString();
                                                         Log.e("okahdfidjfui",randomNumber+"");
                                                         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                         editor.putString("UniqRandomNumber", randomNumber+"");
@@ -1298,14 +1296,12 @@ card.setVisibility(View.VISIBLE);
 
                                             st_txt_price = st_txt_price;
                                             if (qty < 1){
-                                                txt_qty.setText("0");
                                                 new_str = "0";
                                             }else {
                                                 txt_qty.setText(new_str);
+                                                st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
+                                                update_cart(st_product_id,st_user_id,new_str,StUniqRandomNumber);
                                             }
-
-                                            st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                            update_cart(st_product_id,st_user_id,new_str,StUniqRandomNumber);
 
                                             AppsContants.sharedpreferences = getSharedPreferences(AppsContants.MyPREFERENCES,
                                                     Context.MODE_PRIVATE);
@@ -1320,6 +1316,7 @@ card.setVisibility(View.VISIBLE);
                                                         .setMessage("Are you sure you want to remove product?")
                                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
+                                                                txt_qty.setText("0");
                                                                 remove_cart(st_user_id,st_product_id,StUniqRandomNumber);
                                                             }
                                                         })
@@ -1393,7 +1390,7 @@ card.setVisibility(View.VISIBLE);
                     }
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj",error.getMessage());
+                        Log.e("sadcvbnughj",String.valueOf(error));
                     }
                 });
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -109,7 +110,8 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    showProductAdapter.filter(et_search.getText().toString());
+                    if (showProductAdapter != null)
+                        showProductAdapter.filter(et_search.getText().toString());
 
                     return true;
                 }
@@ -252,8 +254,9 @@ public class SearchActivity extends AppCompatActivity {
                         });
 
                         } catch (Exception e) {
-                            Log.e("palklala", e.getMessage());
+                            Log.e("palklala", String.valueOf(e));
                             progress_bar.setVisibility(View.GONE);
+                            Toast.makeText(SearchActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
 
                         }
                     }

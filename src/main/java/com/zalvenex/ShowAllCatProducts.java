@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class ShowAllCatProducts extends AppCompatActivity  {
 
-    public static TextView  txt_cart_count;
+    public TextView  txt_cart_count;
     RecyclerView  recycle_products;
     ProgressBar progress_bar;
     public static ArrayList<ProductsPogo> productsPogos;
@@ -136,10 +136,10 @@ public class ShowAllCatProducts extends AppCompatActivity  {
                 Log.e("hkjhghg",response.toString());
                 card.setVisibility(View.GONE);
                 productsPogos = new ArrayList<>();
-                String quantity = "";
                 try {
 
                     for (int i = 0; i < response.length(); i++) {
+                        String quantity = "";
                         JSONObject jsonObject = response.getJSONObject(i);
 
                         String id = jsonObject.getString("id");
@@ -262,7 +262,7 @@ public class ShowAllCatProducts extends AppCompatActivity  {
 
                     @Override
                     public void onError(ANError error) {
-                        Log.e("sadcvbnughj", error.getMessage());
+                        Log.e("sadcvbnughj", String.valueOf(error));
                     }
                 });
     }

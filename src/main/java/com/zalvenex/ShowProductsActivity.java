@@ -208,6 +208,7 @@ public class ShowProductsActivity extends AppCompatActivity {
                         try
                         {
                             for (int a = 0; a < jsonArray.length(); a++) {
+                                quantity = "";
                                 JSONObject jsonObject = jsonArray.getJSONObject(a);
                                 id = jsonObject.getString("id");
                                 offer_id = jsonObject.getString("offer_id");
@@ -383,6 +384,7 @@ public class ShowProductsActivity extends AppCompatActivity {
                         try
                         {
                             for (int a = 0; a < jsonArray.length(); a++) {
+                                quantity = "";
                                 JSONObject jsonObject = jsonArray.getJSONObject(a);
                                 id = jsonObject.getString("id");
                                 offer_id = jsonObject.getString("offer_id");
@@ -508,6 +510,7 @@ public class ShowProductsActivity extends AppCompatActivity {
                         try
                         {
                             for (int a = 0; a < jsonArray.length(); a++) {
+                                quantity = "";
                                 JSONObject jsonObject = jsonArray.getJSONObject(a);
                                 id = jsonObject.getString("id");
                                 offer_id = jsonObject.getString("offer_id");
@@ -632,7 +635,7 @@ public class ShowProductsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-                        Log.e("sadcvbnughj",anError.getMessage());
+                        Log.e("sadcvbnughj",String.valueOf(anError));
                     }
                 });
     }

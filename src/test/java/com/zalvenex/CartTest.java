@@ -234,6 +234,25 @@ public class CartTest extends ShopTest {
         assertEquals("9 1", held("1", ""));
     }
 
+    @Test
+    public void detailGuestGetsAUuidCartAndNoKeepsTheLastItem() {
+        click(row(home(), R.id.recycle_view, "Potato"), R.id.iv_products);
+        View detail = screen(ProductDetailedActtivity.class);
+        waitFor(() -> detail.findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
+        rows(detail, R.id.rv_weights, 2);
+        click(detail, R.id.btn_add_cart);
+        waitFor(() -> text(detail, R.id.txt_qty).equals("1"));
+        assertTrue(prefs().getString("UniqRandomNumber", ""), prefs().getString("UniqRandomNumber", "").matches("[0-9a-f]{8}(-[0-9a-f]{4}){3}-[0-9a-f]{12}"));
+        click(detail, R.id.iv_descr);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("1", text(detail, R.id.txt_qty));
+        assertEquals("7 1", guest());
+        click(detail, R.id.iv_descr);
+        yes();
+        waitFor(() -> detail.findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
+        assertEquals("", guest());
+    }
+
     private static void downToZero(View row) {
         click(row, R.id.iv_descr);
         assertEquals("0", text(row, R.id.txt_qty));

@@ -15,10 +15,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zalvenex.Fragment.HomeFragment;
+import com.zalvenex.server.ShopServer;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -147,7 +149,28 @@ public class ShopJobsTest extends ShopTest {
     }
 
     @Test
+    public void categoryListsGiveTheCartQuantityOnlyToTheProductInTheCart() {
+        prefs().edit().putString("UniqRandomNumber", "guest-17").commit();
+        post("add_to_cart", "uniq_id", "guest-17", "product_id", "7", "quantity", "2");
+        home().findViewById(R.id.btn_category).performClick();
+        row(rows(screen(next(AllCategoryActivity.class)), R.id.recycle_cat, 4), 1).performClick();
+        View cat = screen(next(ShowProductsActivity.class));
+        RecyclerView whole = rows(cat, R.id.recycler_all_products, 3);
+        assertEquals("Onion|", text(row(whole, 2), R.id.txt_product_name) + "|" + text(row(whole, 2), R.id.txt_qty));
+        row(rows(cat, R.id.recycle_subcat, 2), 1).performClick();
+        RecyclerView roots = rows(cat, R.id.recycler_products, 2);
+        assertEquals("2||Onion", text(row(roots, 0), R.id.txt_qty) + "|" + text(row(roots, 1), R.id.txt_qty) + "|" + text(row(roots, 1), R.id.txt_product_name));
+        RecyclerView.Adapter<?> sub = roots.getAdapter();
+        row(rows(cat, R.id.recycle_childcat, 1), 0).performClick();
+        waitFor(() -> roots.getAdapter() != sub);
+        RecyclerView child = rows(cat, R.id.recycler_products, 2);
+        assertEquals("2||Onion", text(row(child, 0), R.id.txt_qty) + "|" + text(row(child, 1), R.id.txt_qty) + "|" + text(row(child, 1), R.id.txt_product_name));
+    }
+
+    @Test
     public void mainCategoriesOpenTheirProductsAndAnEmptyOneSaysSo() {
+        prefs().edit().putString("UniqRandomNumber", "guest-17").commit();
+        post("add_to_cart", "uniq_id", "guest-17", "product_id", "10", "quantity", "3");
         RecyclerView drawer = rows(home(), R.id.rv_drawer, 10);
         drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
         ShowMainAllCategories main = next(ShowMainAllCategories.class);
@@ -157,6 +180,8 @@ public class ShopJobsTest extends ShopTest {
         ShowAllCatProducts dairy = next(ShowAllCatProducts.class);
         String shown = texts(rows(screen(dairy), R.id.recycle_products, 2));
         assertTrue(shown, shown.contains("Toned Milk") && shown.contains("Amul Butter") && !shown.contains("Potato"));
+        RecyclerView dairyRows = dairy.findViewById(R.id.recycle_products);
+        assertEquals("3|", text(row(dairyRows, 0), R.id.txt_qty) + "|" + text(row(dairyRows, 1), R.id.txt_qty));
         assertEquals(View.GONE, dairy.findViewById(R.id.ll_no_item).getVisibility());
         row(cats, 3).performClick();
         ShowAllCatProducts bakery = next(ShowAllCatProducts.class);
@@ -189,6 +214,11 @@ public class ShopJobsTest extends ShopTest {
         assertEquals(0, list.getAdapter().getItemCount());
         type(search, R.id.et_search, "");
         assertEquals(8, list.getAdapter().getItemCount());
+        ShopServer.stop();
+        SearchActivity offline = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> offline.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        ((TextView) offline.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(((RecyclerView) offline.findViewById(R.id.recycle_view)).getAdapter());
     }
 
     @Test
@@ -200,6 +230,7 @@ public class ShopJobsTest extends ShopTest {
         RecyclerView weights = rows(page, R.id.rv_weights, 3);
         waitFor(() -> text(page, R.id.txt_offer_price).equals("\u20b9 150"));
         assertEquals("Shimla Apple", text(page, R.id.txt_product_name));
+        assertTrue(String.valueOf(page.findViewById(R.id.iv_product).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("model=http://127.0.0.1/img/apple1.png"));
         assertEquals("1 kg", text(page, R.id.txt_unit));
         assertEquals("\u20b9 180", text(page, R.id.txt_product_mrp));
         assertEquals("\u20b9 160", text(page, R.id.txt_product_discount_price));
