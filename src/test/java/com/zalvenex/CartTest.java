@@ -289,6 +289,25 @@ public class CartTest extends ShopTest {
         assertEquals("9 1", guest());
     }
 
+    @Test
+    public void detailGuestGetsAUuidCartAndNoKeepsTheLastItem() {
+        click(row(home(), R.id.recycle_view, "Potato"), R.id.iv_products);
+        View detail = screen(ProductDetailedActtivity.class);
+        waitFor(() -> detail.findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
+        rows(detail, R.id.rv_weights, 2);
+        click(detail, R.id.btn_add_cart);
+        waitFor(() -> text(detail, R.id.txt_qty).equals("1"));
+        UUID.fromString(prefs().getString("UniqRandomNumber", ""));
+        click(detail, R.id.iv_descr);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("1", text(detail, R.id.txt_qty));
+        assertEquals("7 1", guest());
+        click(detail, R.id.iv_descr);
+        yes();
+        waitFor(() -> detail.findViewById(R.id.btn_add_cart).getVisibility() == View.VISIBLE);
+        assertEquals("", guest());
+    }
+
     /** Picks a weight in the row's weight dialog and waits for the row to show it. */
     private static void pick(View row, String unit) {
         waitFor(() -> row.findViewById(R.id.iv_weight).getVisibility() == View.VISIBLE);
