@@ -240,15 +240,7 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
 
                             } else {
 
-                                AlertDialog.Builder builder = new AlertDialog.Builder(EnterOrderOtpActivity.this);
-                                builder.setMessage("Invalid Otp,Please Enter Valid Otp").setCancelable(false)
-                                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                            public void onClick(final DialogInterface dialog, final int id) {
-                                            }
-                                        });
-
-                                AlertDialog alert = builder.create();
-                                alert.show();
+                                Toast.makeText(EnterOrderOtpActivity.this, "" + response.getString("result"), Toast.LENGTH_SHORT).show();
 
                             }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -143,8 +142,7 @@ public class CheckoutTest extends ShopTest {
         EnterOrderOtpActivity resent = after(EnterOrderOtpActivity.class);
         type(resent, R.id.edt_otp, first);
         resent.findViewById(R.id.btnverify).performClick();
-        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        assertEquals("Invalid Otp,Please Enter Valid Otp", message());
+        waitFor(() -> "OTP not matched".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[]", post("my_orders", "user_id", "1"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.txt_cart_count).getVisibility());
         type(resent, R.id.edt_otp, code());
