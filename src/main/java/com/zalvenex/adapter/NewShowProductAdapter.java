@@ -81,12 +81,10 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
     String product_img = "";
     String st_add_to_cart_id = "";
     String StUniqRandomNumber = "";
-    String strProductId = "";
     String offer_id = "";
     String Available_status = "";
     String wishlist_status = "";
     String new_str = "";
-    String stocknew = "";
     String strselectedids = "";
     WeightsAdapter weightsAdapter;
     ArrayList<WeightsPogo> weightsPogos = new ArrayList<>();

@@ -72,7 +72,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
     String st_update_price = "", st_user_id = "",st_add_to_cart_id = "", StUniqRandomNumber = "";
     Animation animSliding,animBounce;
     public static String strProductName = "";
-    String product_img = "",strProductId ="",offer_id = "",Available_status = "",wishlist_status = "",cart_status = "",stocknew = "";
+    String product_img = "",offer_id = "",Available_status = "",wishlist_status = "";
     ArrayList<WeightsPogo> weightsPogos = new ArrayList<>();
     String strProdQ = "";
     String st_txt_price = "";

@@ -82,9 +82,8 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
     String st_user_id = "";
     String st_add_to_cart_id = "";
     String  StUniqRandomNumber = "";
-    String product_img = "", strProductId = "", offer_id = "", Available_status = "",
-            wishlist_status = "", cart_status = "";
-    String stocknew = "";
+    String product_img = "", offer_id = "", Available_status = "",
+            wishlist_status = "";
     String strProdQ = "";
     String st_txt_price = "";
     String new_str = "";
