@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shop jobs J7-J14: city, home, categories, all products, search, product detail, offers. */
-public class ShopJobsTest extends ShopTest {
+/** Browsing the shop: city, home, categories, all products, search, product detail, offers. */
+public class CatalogueTest extends ShopTest {
     private static View screen(Activity a) {
         return a.findViewById(android.R.id.content);
     }
