@@ -191,12 +191,12 @@ public class PaymentActivity extends AppCompatActivity {
 
 
 
-                    Intent PayMentGateWay = new Intent(getApplicationContext(), com.zalvenex.Others.PayMentGateWay.class);
-                    PayMentGateWay.putExtra("FIRST_NAME", st_address_name);
-                    PayMentGateWay.putExtra("PHONE_NUMBER", st_address_number);
-                    PayMentGateWay.putExtra("EMAIL_ADDRESS", st_address_email);
-                    PayMentGateWay.putExtra("RECHARGE_AMT", st_grand_total);
-                    startActivity(PayMentGateWay);
+                    Intent intent = new Intent(getApplicationContext(), com.zalvenex.Others.PayMentGateWay.class);
+                    intent.putExtra("FIRST_NAME", st_address_name);
+                    intent.putExtra("PHONE_NUMBER", st_address_number);
+                    intent.putExtra("EMAIL_ADDRESS", st_address_email);
+                    intent.putExtra("RECHARGE_AMT", st_grand_total);
+                    startActivity(intent);
 
 
 
