@@ -53,23 +53,23 @@ public class Shipping2Activity extends AppCompatActivity {
         editor.putString("SelectProductPosiId","");
         editor.commit();
         getSupportActionBar().hide();
-        iv_back=(ImageView) findViewById(R.id.iv_back);
-        edt_colony=(EditText) findViewById(R.id.edt_colony);
+        iv_back=findViewById(R.id.iv_back);
+        edt_colony=findViewById(R.id.edt_colony);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        edt_pincode=(EditText) findViewById(R.id.edt_pincode);
-        edt_buliding=(EditText) findViewById(R.id.edt_buliding);
-        txt_city=(TextView) findViewById(R.id.txt_city);
-        txt_state=(TextView) findViewById(R.id.txt_state);
-        edt_landmark=(EditText) findViewById(R.id.edt_landmark);
-        edt_name=(EditText) findViewById(R.id.edt_name);
-        edt_mobile=(EditText) findViewById(R.id.edt_mobile);
-        edt_email=(EditText) findViewById(R.id.edt_email);
-        rl_city=(RelativeLayout) findViewById(R.id.rl_city);
+        edt_pincode=findViewById(R.id.edt_pincode);
+        edt_buliding=findViewById(R.id.edt_buliding);
+        txt_city=findViewById(R.id.txt_city);
+        txt_state=findViewById(R.id.txt_state);
+        edt_landmark=findViewById(R.id.edt_landmark);
+        edt_name=findViewById(R.id.edt_name);
+        edt_mobile=findViewById(R.id.edt_mobile);
+        edt_email=findViewById(R.id.edt_email);
+        rl_city=findViewById(R.id.rl_city);
         rl_city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class Shipping2Activity extends AppCompatActivity {
                 finish();
             }
         });
-        new_city=(TextView) findViewById(R.id.new_city);
+        new_city=findViewById(R.id.new_city);
         if(!st_city.equals("")){
             new_city.setText(st_city);
         }else{
@@ -97,7 +97,7 @@ public class Shipping2Activity extends AppCompatActivity {
             txt_state.setText(AppsContants.sharedpreferences.getString("ManualAdddress","")) ;
             edt_colony.setText(AppsContants.sharedpreferences.getString("ManualColony","")) ;
         }
-        btn_continue=(Button) findViewById(R.id.btn_continue);
+        btn_continue=findViewById(R.id.btn_continue);
         btn_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
