@@ -45,29 +45,29 @@ public class ShippingActivity extends AppCompatActivity {
         st_user_id=AppsContants.sharedpreferences.getString("Userid","");
         ManualCity=AppsContants.sharedpreferences.getString("ManualCity","");
         getSupportActionBar().hide();
-        iv_back=(ImageView) findViewById(R.id.iv_back);
+        iv_back=findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        edt_pincode=(EditText) findViewById(R.id.edt_pincode);
-        edt_buliding=(EditText) findViewById(R.id.edt_buliding);
+        edt_pincode=findViewById(R.id.edt_pincode);
+        edt_buliding=findViewById(R.id.edt_buliding);
         AppsContants. sharedpreferences =getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=AppsContants.sharedpreferences.edit();
         editor.putString("SelectProductPosi","");
         editor.putString("SelectProductPosiId","");
         editor.commit();
-        edt_colony=(EditText) findViewById(R.id.edt_colony);
-        txt_city=(TextView) findViewById(R.id.txt_city);
-        txt_state=(TextView) findViewById(R.id.txt_state);
-        edt_landmark=(EditText) findViewById(R.id.edt_landmark);
-        edt_name=(EditText) findViewById(R.id.edt_name);
-        edt_mobile=(EditText) findViewById(R.id.edt_mobile);
-        edt_email=(EditText) findViewById(R.id.edt_email);
-        btn_continue=(Button) findViewById(R.id.btn_continue);
-        rl_city=(RelativeLayout) findViewById(R.id.rl_city);
+        edt_colony=findViewById(R.id.edt_colony);
+        txt_city=findViewById(R.id.txt_city);
+        txt_state=findViewById(R.id.txt_state);
+        edt_landmark=findViewById(R.id.edt_landmark);
+        edt_name=findViewById(R.id.edt_name);
+        edt_mobile=findViewById(R.id.edt_mobile);
+        edt_email=findViewById(R.id.edt_email);
+        btn_continue=findViewById(R.id.btn_continue);
+        rl_city=findViewById(R.id.rl_city);
         rl_city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class ShippingActivity extends AppCompatActivity {
                 finish();
             }
         });
-        new_city=(TextView) findViewById(R.id.new_city);
+        new_city=findViewById(R.id.new_city);
         if(!ManualCity.equals("")){
             new_city.setText(ManualCity);
         }else{
