@@ -59,19 +59,19 @@ public class ShowOrderActivity extends AppCompatActivity {
         editor.putString("SelectProductPosiId","");
         editor.commit();
 
-        txt_symbol_price = (TextView)findViewById(R.id.txt_symbol_price);
-        progress_bar = (ProgressBar)findViewById(R.id.progress_bar);
-        txt_shipping_msg = (TextView)findViewById(R.id.txt_shipping_msg);
-        iv_delieverd = (ImageView)findViewById(R.id.iv_delieverd);
-        iv_not_delieverd = (ImageView)findViewById(R.id.iv_not_delieverd);
-        txt_total = (TextView)findViewById(R.id.txt_total);
-        rl_applied_promo = (RelativeLayout)findViewById(R.id.rl_applied_promo);
-        txt_delievery_charged = (TextView)findViewById(R.id.txt_delievery_charged);
-        txt_applied_per = (TextView)findViewById(R.id.txt_applied_per);
-        txt_applied_amount = (TextView)findViewById(R.id.txt_applied_amount);
-        txt_grand_total = (TextView)findViewById(R.id.txt_grand_total);
-        recycle_view = (RecyclerView)findViewById(R.id.recycle_view);
-        iv_back = (ImageView)findViewById(R.id.iv_back);
+        txt_symbol_price = findViewById(R.id.txt_symbol_price);
+        progress_bar = findViewById(R.id.progress_bar);
+        txt_shipping_msg = findViewById(R.id.txt_shipping_msg);
+        iv_delieverd = findViewById(R.id.iv_delieverd);
+        iv_not_delieverd = findViewById(R.id.iv_not_delieverd);
+        txt_total = findViewById(R.id.txt_total);
+        rl_applied_promo = findViewById(R.id.rl_applied_promo);
+        txt_delievery_charged = findViewById(R.id.txt_delievery_charged);
+        txt_applied_per = findViewById(R.id.txt_applied_per);
+        txt_applied_amount = findViewById(R.id.txt_applied_amount);
+        txt_grand_total = findViewById(R.id.txt_grand_total);
+        recycle_view = findViewById(R.id.recycle_view);
+        iv_back = findViewById(R.id.iv_back);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
