@@ -105,7 +105,7 @@ public class ShowOrderActivity extends AppCompatActivity {
                             for (int i = 0; i < response.length(); i++) {
 
                                 JSONObject js_obj = response.getJSONObject(i);
-                                String payment_method = js_obj.getString("id");
+                                String id = js_obj.getString("id");
                                 String product_id = js_obj.getString("product_id");
                                 String price = js_obj.getString("price");
                                 String name = js_obj.getString("name");
@@ -131,7 +131,7 @@ public class ShowOrderActivity extends AppCompatActivity {
                                 } else {
                                     txt_shipping_msg.setTextColor(getResources().getColor(R.color.green));
                                 }
-                                OrderPogo orderPogo = new OrderPogo(payment_method, product_id, name, "Order date-: " + date,"Product price-: ₹ " + price, path, image, "Qantity-: " + quantity);
+                                OrderPogo orderPogo = new OrderPogo(id, product_id, name, "Order date-: " + date,"Product price-: ₹ " + price, path, image, "Qantity-: " + quantity);
                                 orderPogos.add(orderPogo);
                                 txt_total.setText(cart_total);
                                 Log.e("nvkjcmnv",delivery_charge);
