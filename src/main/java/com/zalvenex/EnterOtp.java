@@ -244,8 +244,8 @@ public class EnterOtp extends Activity {
                                 editor.putString("FULLNAME", full_name);
                                 editor.putString("USERPASSWORD", password);
                                 editor.commit();
-                                Intent login = new Intent(EnterOtp.this, EnterOtp.class);
-                                startActivity(login);
+                                Intent intent = new Intent(EnterOtp.this, EnterOtp.class);
+                                startActivity(intent);
 
 
                             } else {
