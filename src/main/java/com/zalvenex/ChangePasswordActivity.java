@@ -114,16 +114,16 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     edt_chng.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     edt_confirm.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     int txtPassLength = edt_chng.getText().length();
-                    int txtPconfirmassLength = edt_confirm.getText().length();
+                    int txtConfirmPassLength = edt_confirm.getText().length();
                     edt_chng.setSelection(txtPassLength, txtPassLength);
-                    edt_confirm.setSelection(txtPconfirmassLength, txtPconfirmassLength);
+                    edt_confirm.setSelection(txtConfirmPassLength, txtConfirmPassLength);
                 } else {
                     edt_chng.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     edt_confirm.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     int txtPassLength = edt_chng.getText().length();
-                    int txtPconfirmassLength = edt_confirm.getText().length();
+                    int txtConfirmPassLength = edt_confirm.getText().length();
                     edt_chng.setSelection(txtPassLength, txtPassLength);
-                    edt_confirm.setSelection(txtPconfirmassLength, txtPconfirmassLength);
+                    edt_confirm.setSelection(txtConfirmPassLength, txtConfirmPassLength);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         Log.e("hhhhh", response.toString());
 
                         try {
-                            String jo = response.getString("result");
+                            String result = response.getString("result");
                             if (response.has("result")) {
 
                                 if (response.getString("result").equals("password changed Successfully")) {
@@ -168,7 +168,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                     AlertDialog alert = builder.create();
                                     alert.show();
 
-                                    Log.e("dtruikjhk", jo);
+                                    Log.e("dtruikjhk", result);
 
 
                                 }
@@ -186,7 +186,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                 AlertDialog alert = builder.create();
                                 alert.show();
 
-                                Log.e("dtruikjhk", jo);
+                                Log.e("dtruikjhk", result);
                             }
 
 
