@@ -79,13 +79,13 @@ public class WhishlistActivity extends AppCompatActivity {
 
     public void GetAddToCartCount() {
         AppsContants.sharedpreferences = getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
-        String ge_total = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
-        Log.e("fghkfghfghgf", "ghghgg" + ge_total);
-        if (ge_total.equals("")) {
+        String cart_total = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
+        Log.e("fghkfghfghgf", "ghghgg" + cart_total);
+        if (cart_total.equals("")) {
             txt_cart_count.setVisibility(View.GONE);
         } else {
             txt_cart_count.setVisibility(View.VISIBLE);
-            txt_cart_count.setText(ge_total);
+            txt_cart_count.setText(cart_total);
         }
     }
 
@@ -101,24 +101,24 @@ public class WhishlistActivity extends AppCompatActivity {
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
-                    public void onResponse(JSONArray jsonObjectss) {
-                        Log.e("hkjhghg", jsonObjectss.toString());
+                    public void onResponse(JSONArray response) {
+                        Log.e("hkjhghg", response.toString());
                         progress_bar.setVisibility(View.GONE);
 
                         try {
                             whishlistPogos = new ArrayList<>();
-                            for (int i = 0; i < jsonObjectss.length(); i++) {
-                                JSONObject jsonObject11 = jsonObjectss.getJSONObject(i);
+                            for (int i = 0; i < response.length(); i++) {
+                                JSONObject jsonObject11 = response.getJSONObject(i);
 
                                 String f_id, f_product;
 
                                 f_id = jsonObject11.getString("id");
                                 st_user_id = jsonObject11.getString("user_id");
                                 f_product = jsonObject11.getString("product");
-                                JSONArray jsonObject22 = new JSONArray(f_product);
+                                JSONArray jsonArrayProducts = new JSONArray(f_product);
 
-                                for (int j = 0; j < jsonObject22.length(); j++) {
-                                    JSONObject jsonObject33 = jsonObject22.getJSONObject(j);
+                                for (int j = 0; j < jsonArrayProducts.length(); j++) {
+                                    JSONObject jsonObject33 = jsonArrayProducts.getJSONObject(j);
 
                                     String fn_id, fn_name, fn_price, fn_image, fn_discount_perc, fn_new_price, fn_path, fn_unit, fn_stock, fn_cart_status, fn_approve_status, fn_dis_per, fn_offer_Status;
 
