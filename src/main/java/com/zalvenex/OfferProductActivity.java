@@ -140,8 +140,7 @@ public class OfferProductActivity extends AppCompatActivity {
                                 String wishlist_status = jsonObject.getString("wishlist_status");
                                 String path = jsonObject.getString("path");
 
-                                OfferProductPogo pogo;
-                                pogo = new OfferProductPogo(id, "", name, price, discount, "weight: " + weight
+                                OfferProductPogo pogo = new OfferProductPogo(id, "", name, price, discount, "weight: " + weight
                                         , path, image, cart_status, stock, OfferStatus, OfferPrice,wishlist_status,disc_percentage);
 
 
