@@ -59,19 +59,19 @@ public class ShowOrderActivity extends AppCompatActivity {
         editor.putString("SelectProductPosiId","");
         editor.commit();
 
-        txt_symbol_price = (TextView)findViewById(R.id.txt_symbol_price);
-        progress_bar = (ProgressBar)findViewById(R.id.progress_bar);
-        txt_shipping_msg = (TextView)findViewById(R.id.txt_shipping_msg);
-        iv_delieverd = (ImageView)findViewById(R.id.iv_delieverd);
-        iv_not_delieverd = (ImageView)findViewById(R.id.iv_not_delieverd);
-        txt_total = (TextView)findViewById(R.id.txt_total);
-        rl_applied_promo = (RelativeLayout)findViewById(R.id.rl_applied_promo);
-        txt_delievery_charged = (TextView)findViewById(R.id.txt_delievery_charged);
-        txt_applied_per = (TextView)findViewById(R.id.txt_applied_per);
-        txt_applied_amount = (TextView)findViewById(R.id.txt_applied_amount);
-        txt_grand_total = (TextView)findViewById(R.id.txt_grand_total);
-        recycle_view = (RecyclerView)findViewById(R.id.recycle_view);
-        iv_back = (ImageView)findViewById(R.id.iv_back);
+        txt_symbol_price = findViewById(R.id.txt_symbol_price);
+        progress_bar = findViewById(R.id.progress_bar);
+        txt_shipping_msg = findViewById(R.id.txt_shipping_msg);
+        iv_delieverd = findViewById(R.id.iv_delieverd);
+        iv_not_delieverd = findViewById(R.id.iv_not_delieverd);
+        txt_total = findViewById(R.id.txt_total);
+        rl_applied_promo = findViewById(R.id.rl_applied_promo);
+        txt_delievery_charged = findViewById(R.id.txt_delievery_charged);
+        txt_applied_per = findViewById(R.id.txt_applied_per);
+        txt_applied_amount = findViewById(R.id.txt_applied_amount);
+        txt_grand_total = findViewById(R.id.txt_grand_total);
+        recycle_view = findViewById(R.id.recycle_view);
+        iv_back = findViewById(R.id.iv_back);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class ShowOrderActivity extends AppCompatActivity {
                             for (int i = 0; i < response.length(); i++) {
 
                                 JSONObject js_obj = response.getJSONObject(i);
-                                String payment_method = js_obj.getString("id");
+                                String id = js_obj.getString("id");
                                 String product_id = js_obj.getString("product_id");
                                 String price = js_obj.getString("price");
                                 String name = js_obj.getString("name");
@@ -131,7 +131,7 @@ public class ShowOrderActivity extends AppCompatActivity {
                                 } else {
                                     txt_shipping_msg.setTextColor(getResources().getColor(R.color.green));
                                 }
-                                OrderPogo orderPogo = new OrderPogo(payment_method, product_id, name, "Order date-: " + date,"Product price-: ₹ " + price, path, image, "Qantity-: " + quantity);
+                                OrderPogo orderPogo = new OrderPogo(id, product_id, name, "Order date-: " + date,"Product price-: ₹ " + price, path, image, "Qantity-: " + quantity);
                                 orderPogos.add(orderPogo);
                                 txt_total.setText(cart_total);
                                 Log.e("nvkjcmnv",delivery_charge);
