@@ -17,26 +17,24 @@ import java.util.List;
 
 public class AddressIdAdapter extends RecyclerView.Adapter<AddressIdAdapter.ViewHolder> {
 
-    List<AddressIdPojo> notiPogos;
+    List<AddressIdPojo> addressIdPojos;
     Context context;
-    public AddressIdAdapter(ArrayList<AddressIdPojo> cliPogos, Context context){
-        this.notiPogos=cliPogos;
+    public AddressIdAdapter(ArrayList<AddressIdPojo> addressIdPojos, Context context){
+        this.addressIdPojos=addressIdPojos;
         this.context=context;
     }
 
     @Override
     public AddressIdAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_id_list, parent, false);
-        AddressIdAdapter.ViewHolder viewHolder = new AddressIdAdapter.ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_id_list, parent, false);
+        return new AddressIdAdapter.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(AddressIdAdapter.ViewHolder Viewholder,int position){
         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
 
-        final AddressIdPojo dataAdapterOBJ =notiPogos.get(position);
+        final AddressIdPojo dataAdapterOBJ =addressIdPojos.get(position);
 
         String s=String.valueOf(position+1);
         Viewholder.txt_address.setText("ADDRESS "+s);
@@ -51,7 +49,7 @@ public class AddressIdAdapter extends RecyclerView.Adapter<AddressIdAdapter.View
 
     @Override
     public int getItemCount(){
-        return notiPogos.size();
+        return addressIdPojos.size();
     }
     @Override
     public long getItemId(int position) {
@@ -63,7 +61,7 @@ public class AddressIdAdapter extends RecyclerView.Adapter<AddressIdAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_address = (TextView) itemView.findViewById(R.id.txt_address);
+            txt_address = itemView.findViewById(R.id.txt_address);
         }
     }
 }
