@@ -27,8 +27,8 @@ public class AllCatAdapter extends RecyclerView.Adapter<AllCatAdapter.ViewHolder
     List<AllCatPogo> allCatPogos;
     Context context;
     private ArrayList<AllCatPogo> arraylist;
-    public AllCatAdapter(ArrayList<AllCatPogo> cliPogos, Context context){
-        this.allCatPogos=cliPogos;
+    public AllCatAdapter(ArrayList<AllCatPogo> allCatPogos, Context context){
+        this.allCatPogos=allCatPogos;
         this.context=context;
         arraylist = new ArrayList<>();
         arraylist.addAll(allCatPogos);
@@ -36,10 +36,8 @@ public class AllCatAdapter extends RecyclerView.Adapter<AllCatAdapter.ViewHolder
 
     @Override
     public AllCatAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cat_list, parent, false);
-        AllCatAdapter.ViewHolder viewHolder = new AllCatAdapter.ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cat_list, parent, false);
+        return new AllCatAdapter.ViewHolder(view);
     }
 
     @Override
@@ -87,7 +85,7 @@ public class AllCatAdapter extends RecyclerView.Adapter<AllCatAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_cat_name = (TextView) itemView.findViewById(R.id.txt_cat_name);
+            txt_cat_name = itemView.findViewById(R.id.txt_cat_name);
             iv_cat= itemView.findViewById(R.id.iv_cat);
             ll_main = itemView.findViewById(R.id.ll_main);
         }
