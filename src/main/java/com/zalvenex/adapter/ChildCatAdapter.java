@@ -22,18 +22,16 @@ public class ChildCatAdapter extends RecyclerView.Adapter<ChildCatAdapter.ViewHo
 
     List<ChildCatPogo> childCatPogos;
     Context context;
-    public ChildCatAdapter(ArrayList<ChildCatPogo> cliPogos, Context context){
-        this.childCatPogos=cliPogos;
+    public ChildCatAdapter(ArrayList<ChildCatPogo> childCatPogos, Context context){
+        this.childCatPogos=childCatPogos;
         this.context=context;
     }
     public int selectedPosition = -1;// no selection by default
 
     @Override
     public ChildCatAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_child_list, parent, false);
-        ChildCatAdapter.ViewHolder viewHolder = new ChildCatAdapter.ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_child_list, parent, false);
+        return new ChildCatAdapter.ViewHolder(view);
     }
 
     @Override
@@ -101,7 +99,7 @@ public class ChildCatAdapter extends RecyclerView.Adapter<ChildCatAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_sub_cat_name = (TextView) itemView.findViewById(R.id.txt_sub_cat_name);
+            txt_sub_cat_name = itemView.findViewById(R.id.txt_sub_cat_name);
             ll_main= itemView.findViewById(R.id.ll_main);
         }
     }
