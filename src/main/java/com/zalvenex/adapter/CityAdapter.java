@@ -30,15 +30,14 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
     Context context;
     String ManualCity="",CityPageStatus="";
 
-    public CityAdapter(ArrayList<CityPogo> cliPogos, Context context){
-        this.cityPogos=cliPogos;
+    public CityAdapter(ArrayList<CityPogo> cityPogos, Context context){
+        this.cityPogos=cityPogos;
         this.context=context;
     }
 
     @Override
     public CityAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.city_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.city_list, parent, false);
         CityAdapter.ViewHolder viewHolder = new CityAdapter.ViewHolder(view);
 
         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
@@ -138,7 +137,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_city = (TextView) itemView.findViewById(R.id.txt_city);
+            txt_city = itemView.findViewById(R.id.txt_city);
             btnselect= itemView.findViewById(R.id.btnselect);
             rl_head= itemView.findViewById(R.id.rl_head);
             rl_main = itemView.findViewById(R.id.rl_main);
