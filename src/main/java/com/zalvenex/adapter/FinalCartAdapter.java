@@ -23,17 +23,15 @@ public class FinalCartAdapter extends RecyclerView.Adapter<FinalCartAdapter.View
 
     List<FinalCartPogo> finalCartPogos;
     Context context;
-    public FinalCartAdapter(ArrayList<FinalCartPogo> cliPogos, Context context){
-        this.finalCartPogos=cliPogos;
+    public FinalCartAdapter(ArrayList<FinalCartPogo> finalCartPogos, Context context){
+        this.finalCartPogos=finalCartPogos;
         this.context=context;
     }
 
     @Override
     public FinalCartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.final_cart_list, parent, false);
-        FinalCartAdapter.ViewHolder viewHolder = new FinalCartAdapter.ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.final_cart_list, parent, false);
+        return new FinalCartAdapter.ViewHolder(view);
     }
 
     @Override
@@ -103,7 +101,7 @@ public class FinalCartAdapter extends RecyclerView.Adapter<FinalCartAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_product_name = (TextView) itemView.findViewById(R.id.txt_product_name);
+            txt_product_name = itemView.findViewById(R.id.txt_product_name);
             txt_product_price= itemView.findViewById(R.id.txt_product_price);
             txt_product_grand_total= itemView.findViewById(R.id.txt_product_grand_total);
             img_product = itemView.findViewById(R.id.img_product);
