@@ -46,8 +46,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
     public MyAddressAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType)
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_list,parent,false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -167,18 +166,18 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            this.txt_name = (TextView) v.findViewById(R.id.txt_name);
-            this.txt_number = (TextView) v.findViewById(R.id.txt_number);
-            this.txt_address = (TextView) v.findViewById(R.id.txt_address);
-            this.txt_email = (TextView) v.findViewById(R.id.txt_email);
-            this.ll_address = (LinearLayout) v.findViewById(R.id.ll_address);
-            this.iv_delete = (ImageView) v.findViewById(R.id.iv_delete);
-            this.imgEdit = (ImageView) v.findViewById(R.id.imgEdit);
-            this.txt_ward_no = (TextView) v.findViewById(R.id.txt_ward_no);
-            this.txt_colony = (TextView) v.findViewById(R.id.txt_colony);
-            this.txt_landmark = (TextView) v.findViewById(R.id.txt_landmark);
-            this.txt_city = (TextView) v.findViewById(R.id.txt_city);
-            this.txt_state = (TextView) v.findViewById(R.id.txt_state);
+            this.txt_name = v.findViewById(R.id.txt_name);
+            this.txt_number = v.findViewById(R.id.txt_number);
+            this.txt_address = v.findViewById(R.id.txt_address);
+            this.txt_email = v.findViewById(R.id.txt_email);
+            this.ll_address = v.findViewById(R.id.ll_address);
+            this.iv_delete = v.findViewById(R.id.iv_delete);
+            this.imgEdit = v.findViewById(R.id.imgEdit);
+            this.txt_ward_no = v.findViewById(R.id.txt_ward_no);
+            this.txt_colony = v.findViewById(R.id.txt_colony);
+            this.txt_landmark = v.findViewById(R.id.txt_landmark);
+            this.txt_city = v.findViewById(R.id.txt_city);
+            this.txt_state = v.findViewById(R.id.txt_state);
 
         }
     }
