@@ -65,7 +65,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
     public void onBindViewHolder(final ViewHolder Viewholder, final int position) {
 
         //UniqRandomNumber
-        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber", "");
 
 
@@ -150,7 +150,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
         }
 
 
-        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = AppsContants.sharedpreferences.edit();
         editor1.putString("stock_values", dataAdapterOBJ.getStock());
         editor1.commit();
@@ -164,7 +164,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
         editor3.putString("Product_id", dataAdapterOBJ.getProduct_id());
         editor3.commit();
 
-        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor5 = AppsContants.sharedpreferences.edit();
         editor5.putString("StockStatus", "In Stock");
         editor5.commit();
@@ -196,7 +196,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                             Intent intent = new Intent(context, MyCartActivity.class);
                             context.startActivity(intent);
 
-                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                             editor.putString("StockStatus", "In Stock");
                             editor.commit();
@@ -211,7 +211,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                     alertDialog.show();
                     Viewholder.btn_stock.setText("Out Of Stock");
 
-                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                     editor2.putString("StockStatus", "Out Of Stock");
                     editor2.commit();
@@ -225,7 +225,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                     Viewholder.txt_qty.setText(new_str);
 
 
-                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = AppsContants.sharedpreferences.edit();
                     editor1.putString("StockStatus", "In Stock");
                     editor1.commit();
@@ -260,7 +260,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                 Viewholder.btn_stock.setText("In Stock");
 
 
-                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = AppsContants.sharedpreferences.edit();
                 editor1.putString("StockStatus", "In Stock");
                 editor1.commit();
@@ -400,7 +400,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                             final int postion) {
 
 
-        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         final String strTotal = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
         Log.e("fdgjdfhgdfgdf", strTotal);
 
@@ -424,7 +424,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                                 notifyDataSetChanged();
                                 if ((strTotal.equals("") ? 0 : Integer.parseInt(strTotal)) <= 1) {
 
-                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                     editor.putString("AddToCartTotal", "");
                                     editor.commit();
@@ -433,7 +433,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                                     cart_count = Integer.parseInt(strTotal);
                                     cart_count--;
 
-                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                     editor.putString("AddToCartTotal", "" + cart_count);
                                     editor.commit();
@@ -491,7 +491,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                                 String cart_total = object.getString("cart_total");
                                 MyCartActivity.txt_cart_total.setText("₹ " + cart_total);
 
-                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                 editor.putString("UpdatedProdId", product_id);
                                 editor.putString("UpdatedQtd", st_txt_qty);
@@ -569,32 +569,32 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
         public ViewHolder(View view) {
             super(view);
 
-            txt_product_name = (TextView) view.findViewById(R.id.txt_product_name);
-            txt_product_unit = (TextView) view.findViewById(R.id.txt_product_unit);
-            txt_product_price = (TextView) view.findViewById(R.id.txt_product_price);
-            txt_qty = (TextView) view.findViewById(R.id.txt_qty);
+            txt_product_name = view.findViewById(R.id.txt_product_name);
+            txt_product_unit = view.findViewById(R.id.txt_product_unit);
+            txt_product_price = view.findViewById(R.id.txt_product_price);
+            txt_qty = view.findViewById(R.id.txt_qty);
 
-            iv_increae = (ImageView) view.findViewById(R.id.iv_increae);
-            iv_decrease = (ImageView) view.findViewById(R.id.iv_decrease);
-            img_product = (ImageView) view.findViewById(R.id.img_product);
+            iv_increae = view.findViewById(R.id.iv_increae);
+            iv_decrease = view.findViewById(R.id.iv_decrease);
+            img_product = view.findViewById(R.id.img_product);
 
-            ll_remove = (LinearLayout) view.findViewById(R.id.ll_remove);
-            ll_whishlist = (LinearLayout) view.findViewById(R.id.ll_whishlist);
-            btn_update = (Button) view.findViewById(R.id.btn_update);
-            btn_stock = (Button) view.findViewById(R.id.btn_stock);
-            btn_percent = (Button) view.findViewById(R.id.btn_percent);
-            txt_product_mrp = (TextView) view.findViewById(R.id.txt_product_mrp);
+            ll_remove = view.findViewById(R.id.ll_remove);
+            ll_whishlist = view.findViewById(R.id.ll_whishlist);
+            btn_update = view.findViewById(R.id.btn_update);
+            btn_stock = view.findViewById(R.id.btn_stock);
+            btn_percent = view.findViewById(R.id.btn_percent);
+            txt_product_mrp = view.findViewById(R.id.txt_product_mrp);
 
-            rl_main = (RelativeLayout) itemView.findViewById(R.id.rl_main);
+            rl_main = itemView.findViewById(R.id.rl_main);
 
             txt_product_offer_price = itemView.findViewById(R.id.txt_product_offer_price);
             iv_offer1 = itemView.findViewById(R.id.iv_offer1);
 
             iv_discount_offer1 = itemView.findViewById(R.id.iv_discount_offer1);
-            ll_disc = (LinearLayout) view.findViewById(R.id.ll_disc);
+            ll_disc = view.findViewById(R.id.ll_disc);
 
-            rl_main_blur = (RelativeLayout) itemView.findViewById(R.id.rl_main_blur);
-            txt_remove_cart = (TextView) itemView.findViewById(R.id.txt_remove_cart);
+            rl_main_blur = itemView.findViewById(R.id.rl_main_blur);
+            txt_remove_cart = itemView.findViewById(R.id.txt_remove_cart);
 
 
         }
