@@ -43,8 +43,7 @@ public class MyOwnAddressAdapter extends RecyclerView.Adapter<MyOwnAddressAdapte
     @Override
     public MyOwnAddressAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_own_address_list, viewGroup, false);
-        MyOwnAddressAdapter.ViewHolder viewHolder = new MyOwnAddressAdapter.ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyOwnAddressAdapter.ViewHolder(itemLayoutView);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -53,17 +52,17 @@ public class MyOwnAddressAdapter extends RecyclerView.Adapter<MyOwnAddressAdapte
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txt_name = (TextView) itemLayoutView.findViewById(R.id.txt_name);
-            txt_colony = (TextView) itemLayoutView.findViewById(R.id.txt_colony);
-            txt_number = (TextView) itemLayoutView.findViewById(R.id.txt_number);
-            iv_delete = (ImageView) itemLayoutView.findViewById(R.id.iv_delete);
+            txt_name = itemLayoutView.findViewById(R.id.txt_name);
+            txt_colony = itemLayoutView.findViewById(R.id.txt_colony);
+            txt_number = itemLayoutView.findViewById(R.id.txt_number);
+            iv_delete = itemLayoutView.findViewById(R.id.iv_delete);
             imgUpdate = itemLayoutView.findViewById(R.id.imgUpdate);
-            txt_address = (TextView) itemLayoutView.findViewById(R.id.txt_address);
-            txt_email = (TextView) itemLayoutView.findViewById(R.id.txt_email);
-            txt_ward_no = (TextView) itemLayoutView.findViewById(R.id.txt_ward_no);
-            txt_landmark = (TextView) itemLayoutView.findViewById(R.id.txt_landmark);
-            txt_city = (TextView) itemLayoutView.findViewById(R.id.txt_city);
-            txt_state = (TextView) itemLayoutView.findViewById(R.id.txt_state);
+            txt_address = itemLayoutView.findViewById(R.id.txt_address);
+            txt_email = itemLayoutView.findViewById(R.id.txt_email);
+            txt_ward_no = itemLayoutView.findViewById(R.id.txt_ward_no);
+            txt_landmark = itemLayoutView.findViewById(R.id.txt_landmark);
+            txt_city = itemLayoutView.findViewById(R.id.txt_city);
+            txt_state = itemLayoutView.findViewById(R.id.txt_state);
         }
     }
 
