@@ -20,12 +20,12 @@ import java.util.List;
 
 public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.ViewHolder> {
     Context context;
-    List<NewAddressPogo> myOwnAddressPogos;
+    List<NewAddressPogo> newAddressPogos;
     String strAddPosition = "";
     int cutomPos = 0;
 
-    public NewAddressAdapter(ArrayList<NewAddressPogo> myOwnAddressPogos, Context context) {
-        this.myOwnAddressPogos = myOwnAddressPogos;
+    public NewAddressAdapter(ArrayList<NewAddressPogo> newAddressPogos, Context context) {
+        this.newAddressPogos = newAddressPogos;
         this.context = context;
     }
 
@@ -44,7 +44,7 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Vi
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txt_adress = (TextView) itemLayoutView.findViewById(R.id.txt_adress);
+            txt_adress = itemLayoutView.findViewById(R.id.txt_adress);
         }
     }
 
@@ -52,7 +52,7 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Vi
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
 
-        final NewAddressPogo dataAdapterOBJ = myOwnAddressPogos.get(i);
+        final NewAddressPogo dataAdapterOBJ = newAddressPogos.get(i);
         viewHolder.txt_adress.setText(dataAdapterOBJ.getAddress() + "," + dataAdapterOBJ.getColony() + "," + dataAdapterOBJ.getLandmark());
 
         Log.e("dfgdfdfhhrgirherw", "khali h kya" + strAddPosition);
@@ -92,7 +92,7 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return myOwnAddressPogos.size();
+        return newAddressPogos.size();
     }
 
     @Override
