@@ -38,8 +38,7 @@ public class NotiAdapter extends RecyclerView.Adapter<NotiAdapter.ViewHolder> {
     @Override
     public NotiAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.noti_list, viewGroup, false);
-        NotiAdapter.ViewHolder viewHolder = new NotiAdapter.ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new NotiAdapter.ViewHolder(itemLayoutView);
     }
 
 
@@ -49,8 +48,8 @@ public class NotiAdapter extends RecyclerView.Adapter<NotiAdapter.ViewHolder> {
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            noti_text = (TextView) itemLayoutView.findViewById(R.id.noti_text);
-            btn_view = (Button) itemLayoutView.findViewById(R.id.btn_view);
+            noti_text = itemLayoutView.findViewById(R.id.noti_text);
+            btn_view = itemLayoutView.findViewById(R.id.btn_view);
         }
     }
 
