@@ -39,20 +39,20 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> 
         public ViewHolder(View view) {
             super(view);
 
-            txt_title=(TextView)view.findViewById(R.id.txt_title);
-            txt_desc=(TextView)view.findViewById(R.id.txt_desc);
-            txt_discount=(TextView)view.findViewById(R.id.txt_discount);
-            txt_validity=(TextView)view.findViewById(R.id.txt_validity);
-            iv_offer=(ImageView)view.findViewById(R.id.iv_offer);
-            ll_main=(LinearLayout)view.findViewById(R.id.ll_main);
-            rl_main_blur=(RelativeLayout)view.findViewById(R.id.rl_main_blur);
+            txt_title=view.findViewById(R.id.txt_title);
+            txt_desc=view.findViewById(R.id.txt_desc);
+            txt_discount=view.findViewById(R.id.txt_discount);
+            txt_validity=view.findViewById(R.id.txt_validity);
+            iv_offer=view.findViewById(R.id.iv_offer);
+            ll_main=view.findViewById(R.id.ll_main);
+            rl_main_blur=view.findViewById(R.id.rl_main_blur);
         }
     }
     List<OfferPogo> offerPogos;
     Context context;
 
-    public OfferAdapter(ArrayList<OfferPogo> android, Context context) {
-        this.offerPogos = android;
+    public OfferAdapter(ArrayList<OfferPogo> offerPogos, Context context) {
+        this.offerPogos = offerPogos;
         this.context = context;
     }
     @Override
