@@ -65,24 +65,24 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
         public ViewHolder(View view) {
             super(view);
 
-            txt_product_name=(TextView)view.findViewById(R.id.txt_product_name);
-            txt_weight=(TextView)view.findViewById(R.id.txt_weight);
-            txt_price=(TextView)view.findViewById(R.id.txt_price);
-            txt_discount_price=(TextView)view.findViewById(R.id.txt_discount_price);
-            txt_offer_price=(TextView)view.findViewById(R.id.txt_offer_price);
-            iv_products=(ImageView)view.findViewById(R.id.iv_products);
-            iv_offer=(ImageView)view.findViewById(R.id.iv_offer);
-            iv_add_fav=(ImageView)view.findViewById(R.id.iv_add_fav);
-            iv_added_whish=(ImageView)view.findViewById(R.id.iv_added_whish);
-            btn_add_cart=(Button)view.findViewById(R.id.btn_add_cart);
-            btn_out_stock= (Button)view.findViewById(R.id.btn_out_stock);
-            btn_view_cart=(Button)view.findViewById(R.id.btn_view_cart);
-            btn_percent=(Button)view.findViewById(R.id.btn_percent);
-            btn_already_add_cart=(Button)view.findViewById(R.id.btn_already_add_cart);
-            ll_main=(LinearLayout)view.findViewById(R.id.ll_main);
-            rl_main_blur=(RelativeLayout)view.findViewById(R.id.rl_main_blur);
-            iv_offer_discount=(ImageView)view.findViewById(R.id.iv_offer_discount);
-            iv_offer1=(ImageView)view.findViewById(R.id.iv_offer1);
+            txt_product_name=view.findViewById(R.id.txt_product_name);
+            txt_weight=view.findViewById(R.id.txt_weight);
+            txt_price=view.findViewById(R.id.txt_price);
+            txt_discount_price=view.findViewById(R.id.txt_discount_price);
+            txt_offer_price=view.findViewById(R.id.txt_offer_price);
+            iv_products=view.findViewById(R.id.iv_products);
+            iv_offer=view.findViewById(R.id.iv_offer);
+            iv_add_fav=view.findViewById(R.id.iv_add_fav);
+            iv_added_whish=view.findViewById(R.id.iv_added_whish);
+            btn_add_cart=view.findViewById(R.id.btn_add_cart);
+            btn_out_stock= view.findViewById(R.id.btn_out_stock);
+            btn_view_cart=view.findViewById(R.id.btn_view_cart);
+            btn_percent=view.findViewById(R.id.btn_percent);
+            btn_already_add_cart=view.findViewById(R.id.btn_already_add_cart);
+            ll_main=view.findViewById(R.id.ll_main);
+            rl_main_blur=view.findViewById(R.id.rl_main_blur);
+            iv_offer_discount=view.findViewById(R.id.iv_offer_discount);
+            iv_offer1=view.findViewById(R.id.iv_offer1);
 
         }
     }
@@ -95,8 +95,8 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
     Animation animSliding;
     String StUniqRandomNumber="";
     String st_user_id="";
-    public OfferProductAdapter(ArrayList<OfferProductPogo> android, Context context) {
-        this.offerProductPogos = android;
+    public OfferProductAdapter(ArrayList<OfferProductPogo> offerProductPogos, Context context) {
+        this.offerProductPogos = offerProductPogos;
         this.context = context;
     }
     @Override
@@ -343,8 +343,7 @@ public class OfferProductAdapter extends RecyclerView.Adapter<OfferProductAdapte
                                     if (strTotal.equals("")) {
                                         count = 0;
                                     } else {
-                                        String tt = strTotal;
-                                        count = Integer.parseInt(tt);
+                                        count = Integer.parseInt(strTotal);
 
                                     }
                                     count++;
