@@ -38,19 +38,19 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         public ViewHolder(View view) {
             super(view);
 
-            txt_name=(TextView)view.findViewById(R.id.txt_name);
-            txt_date=(TextView)view.findViewById(R.id.txt_date);
-            txt_price=(TextView)view.findViewById(R.id.txt_price);
-            txt_qty=(TextView)view.findViewById(R.id.txt_qty);
-            im_product=(ImageView)view.findViewById(R.id.im_product);
-            rl_main=(RelativeLayout)view.findViewById(R.id.rl_main);
+            txt_name=view.findViewById(R.id.txt_name);
+            txt_date=view.findViewById(R.id.txt_date);
+            txt_price=view.findViewById(R.id.txt_price);
+            txt_qty=view.findViewById(R.id.txt_qty);
+            im_product=view.findViewById(R.id.im_product);
+            rl_main=view.findViewById(R.id.rl_main);
         }
     }
     List<OrderPogo> orderPogos;
     Context context;
 
-    public OrderAdapter(ArrayList<OrderPogo> android, Context context) {
-        this.orderPogos = android;
+    public OrderAdapter(ArrayList<OrderPogo> orderPogos, Context context) {
+        this.orderPogos = orderPogos;
         this.context = context;
     }
     @Override
