@@ -25,13 +25,13 @@ import static com.zalvenex.Others.AppsContants.sharedpreferences;
 
 public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.ViewHolder> {
 
-    List<TimePogo> notiPogos;
+    List<TimePogo> timePogos;
     Context context;
     int cutomPos = 0;
     String TimeColorPosition = "";
 
     public TimeAdapter(ArrayList<TimePogo> timeArrayList, Context context) {
-        this.notiPogos = timeArrayList;
+        this.timePogos = timeArrayList;
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull TimeAdapter.ViewHolder Viewholder, final int position) {
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        final TimePogo dataAdapterOBJ = notiPogos.get(position);
+        final TimePogo dataAdapterOBJ = timePogos.get(position);
 
 
 
@@ -110,7 +110,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
 
-        return notiPogos.size();
+        return timePogos.size();
     }
 
     @Override
