@@ -166,9 +166,9 @@ public class WhishlistAdapter extends RecyclerView.Adapter<WhishlistAdapter.View
             Viewholder.btn_remove.setVisibility(View.GONE);
         }
 
-        int sta=Integer.parseInt(dataAdapterOBJ.getStock());
-        Log.e("uisvjbsfv",""+sta);
-        if(sta < 1){
+        int stock=Integer.parseInt(dataAdapterOBJ.getStock());
+        Log.e("uisvjbsfv",""+stock);
+        if(stock < 1){
             Viewholder.rl_main_blur.setVisibility(View.VISIBLE);
             Viewholder.btn_movetocart.setClickable(false);
             Viewholder.btn_remove.setEnabled(false);
@@ -196,26 +196,26 @@ public class WhishlistAdapter extends RecyclerView.Adapter<WhishlistAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            txt_unit = (TextView) itemView.findViewById(R.id.txt_unit);
-            txt_price = (TextView) itemView.findViewById(R.id.txt_price);
-            txt_discount_price = (TextView) itemView.findViewById(R.id.txt_discount_price);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            txt_unit = itemView.findViewById(R.id.txt_unit);
+            txt_price = itemView.findViewById(R.id.txt_price);
+            txt_discount_price = itemView.findViewById(R.id.txt_discount_price);
 
-            iv_product = (ImageView) itemView.findViewById(R.id.iv_product);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            ll_main = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            iv_product = itemView.findViewById(R.id.iv_product);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            ll_main = itemView.findViewById(R.id.ll_main);
 
-            btn_movetocart=(Button) itemView.findViewById(R.id.btn_movetocart);
-            btn_remove=(Button) itemView.findViewById(R.id.btn_remove);
-            btn_stock=(Button) itemView.findViewById(R.id.btn_stock);
-            txt_offer_price = (TextView) itemView.findViewById(R.id.txt_offer_price);
+            btn_movetocart=itemView.findViewById(R.id.btn_movetocart);
+            btn_remove=itemView.findViewById(R.id.btn_remove);
+            btn_stock=itemView.findViewById(R.id.btn_stock);
+            txt_offer_price = itemView.findViewById(R.id.txt_offer_price);
 
-            iv_offer1 = (ImageView) itemView.findViewById(R.id.iv_offer1);
-            iv_discount_offer1 = (ImageView) itemView.findViewById(R.id.iv_discount_offer1);
-            btn_percent = (Button) itemView.findViewById(R.id.btn_percent);
-            rl_main_blur=(RelativeLayout)itemView.findViewById(R.id.rl_main_blur);
-            btn_unavailable=(Button)itemView.findViewById(R.id.btn_unavailable);
-            rl_cart=(RelativeLayout)itemView.findViewById(R.id.rl_cart);
+            iv_offer1 = itemView.findViewById(R.id.iv_offer1);
+            iv_discount_offer1 = itemView.findViewById(R.id.iv_discount_offer1);
+            btn_percent = itemView.findViewById(R.id.btn_percent);
+            rl_main_blur=itemView.findViewById(R.id.rl_main_blur);
+            btn_unavailable=itemView.findViewById(R.id.btn_unavailable);
+            rl_cart=itemView.findViewById(R.id.rl_cart);
 
 
         }
@@ -271,10 +271,10 @@ public class WhishlistAdapter extends RecyclerView.Adapter<WhishlistAdapter.View
                 });
 
     }
-    public void remove_whishlist(String id, String product_id,List<WhishlistPogo> whishlistPogos1,int position)
+    public void remove_whishlist(String user_id, String product_id,List<WhishlistPogo> whishlistPogos1,int position)
     {
         AndroidNetworking.post(API.BASEURL + API.add_wishlist)
-                .addBodyParameter("user_id", id)
+                .addBodyParameter("user_id", user_id)
                 .addBodyParameter("pid", product_id)
                 .setTag("text")
                 .setPriority(Priority.HIGH)
