@@ -380,7 +380,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                     //Builder with message and ok button
                     builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                             editor.putString("StockStatus", "In Stock");
                             editor.commit();
@@ -388,7 +388,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                     });
 
                     builder.create().show();
-                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("StockStatus", "Out Of Stock");
                     editor.commit();
@@ -401,7 +401,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
                     Viewholder.txt_qty.setText(new_str);
 
-                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("StockStatus", "In Stock");
                     editor.commit();
@@ -455,7 +455,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                 }
 
 
-                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("StockStatus", "In Stock");
                 editor.commit();
@@ -628,7 +628,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                                     //Builder with message and ok button
                                                     builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                             editor.putString("StockStatus", "In Stock");
                                                             editor.commit();
@@ -636,7 +636,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                                     });
 
                                                     builder.create().show();
-                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                     editor.putString("StockStatus", "Out Of Stock");
                                                     editor.commit();
@@ -649,7 +649,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
                                                     viewHolder.txt_qty.setText(new_str);
 
-                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                     editor.putString("StockStatus", "In Stock");
                                                     editor.commit();
@@ -685,7 +685,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                             }
 
 
-                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "In Stock");
                                                 editor.commit();
@@ -718,7 +718,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
                                 count++;
                                 Log.e("fgshbdgh", count + "");
-                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                                 editor2.putString("AddToCartTotal", "" + count);
                                 editor2.commit();
@@ -1308,7 +1308,7 @@ public void ShowWeightFinal(final String pro_code,
                                                 //Builder with message and ok button
                                                 builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                         editor.putString("StockStatus", "In Stock");
                                                         editor.commit();
@@ -1316,7 +1316,7 @@ public void ShowWeightFinal(final String pro_code,
                                                 });
 
                                                 builder.create().show();
-                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "Out Of Stock");
                                                 editor.commit();
@@ -1329,7 +1329,7 @@ public void ShowWeightFinal(final String pro_code,
 
                                                 viewholder.txt_qty.setText(new_str);
 
-                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "In Stock");
                                                 editor.commit();
@@ -1384,7 +1384,7 @@ public void ShowWeightFinal(final String pro_code,
                                             }
 
 
-                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                             editor.putString("StockStatus", "In Stock");
                                             editor.commit();
@@ -1524,14 +1524,14 @@ public void ShowWeightFinal(final String pro_code,
 
                                 if ((AddToCartTotals.equals("") ? 0 : Integer.parseInt(AddToCartTotals)) <= 1) {
 
-                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                                     editor2.putString("AddToCartTotal", "");
                                     editor2.commit();
                                 } else {
                                     cart_count = Integer.parseInt(AddToCartTotals);
                                     cart_count--;
-                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                                     editor2.putString("AddToCartTotal", "" + cart_count);
                                     editor2.commit();
