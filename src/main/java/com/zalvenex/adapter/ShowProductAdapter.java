@@ -740,10 +740,10 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                     dialog.setCancelable(true);
                                                     dialog.setContentView(R.layout.weight_dialog);
-                                                    txtproname = (TextView) dialog.findViewById(R.id.txtproname);
-                                                    rv_weight  = (RecyclerView)dialog.findViewById(R.id.rv_weight);
-                                                    ll_main = (LinearLayout)dialog.findViewById(R.id.ll_main);
-                                                    card = (CardView)dialog.findViewById(R.id.card);
+                                                    txtproname = dialog.findViewById(R.id.txtproname);
+                                                    rv_weight  = dialog.findViewById(R.id.rv_weight);
+                                                    ll_main = dialog.findViewById(R.id.ll_main);
+                                                    card = dialog.findViewById(R.id.card);
                                                     WeightsAdapter.CountName = 1;
                                                     ShowWeightFinal(dataAdapterOBJ.getPro_Code(), holder, posi);
 
@@ -1302,37 +1302,37 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_product_name = (TextView)itemView.findViewById(R.id.txt_product_name);
-            txt_weight = (TextView)itemView.findViewById(R.id.txt_weight);
-            txt_price = (TextView)itemView.findViewById(R.id.txt_price);
-            txt_discount_per = (TextView)itemView.findViewById(R.id.txt_discount_per);
-            txt_discount_price = (TextView)itemView.findViewById(R.id.txt_discount_price);
-            txt_offer_price = (TextView) itemView.findViewById(R.id.txt_offer_price);
-            iv_products = (ImageView) itemView.findViewById(R.id.iv_products);
-            iv_offer = (ImageView) itemView.findViewById(R.id.iv_offer);
-            iv_offer1 = (ImageView) itemView.findViewById(R.id.iv_offer1);
-            btn_add_cart = (Button) itemView.findViewById(R.id.btn_add_cart);
-            btn_percent = (Button) itemView.findViewById(R.id.btn_percent);
-            btn_already_add_cart = (Button) itemView.findViewById(R.id.btn_already_add_cart);
-            ll_main = (LinearLayout)itemView.findViewById(R.id.ll_main);
-            ll_discount_price = (LinearLayout)itemView.findViewById(R.id.ll_discount_price);
-            ll_offer = (LinearLayout)itemView.findViewById(R.id.ll_offer);
-            iv_add_fav = (ImageView)itemView.findViewById(R.id.iv_add_fav);
-            iv_added_whish = (ImageView)itemView.findViewById(R.id.iv_added_whish);
-            btn_out_stock = (Button)itemView.findViewById(R.id.btn_out_stock);
-            btn_view_cart = (Button)itemView.findViewById(R.id.btn_view_cart);
-            rl_main_blur = (RelativeLayout) itemView.findViewById(R.id.rl_main_blur);
-            iv_discount_offer1 = (ImageView)itemView.findViewById(R.id.iv_discount_offer1);
-            btn_unavailable = (Button)itemView.findViewById(R.id.btn_unavailable);
-            llweightlist = (LinearLayout)itemView.findViewById(R.id.llweightlist);
-            sp_weight = (Spinner)itemView.findViewById(R.id.sp_weight);
-            iv_weight = (ImageView)itemView.findViewById(R.id.iv_weight);
-            rl_weight = (RelativeLayout) itemView.findViewById(R.id.rl_weight);
-            ll_qty = (LinearLayout) itemView.findViewById(R.id.ll_qty);
-            iv_descr = (ImageView) itemView.findViewById(R.id.iv_descr);
-            iv_incre = (ImageView) itemView.findViewById(R.id.iv_incre);
-            txt_qty = (TextView) itemView.findViewById(R.id.txt_qty);
-            txt_price_mrp = (TextView) itemView.findViewById(R.id.txt_price_mrp);
+            txt_product_name = itemView.findViewById(R.id.txt_product_name);
+            txt_weight = itemView.findViewById(R.id.txt_weight);
+            txt_price = itemView.findViewById(R.id.txt_price);
+            txt_discount_per = itemView.findViewById(R.id.txt_discount_per);
+            txt_discount_price = itemView.findViewById(R.id.txt_discount_price);
+            txt_offer_price = itemView.findViewById(R.id.txt_offer_price);
+            iv_products = itemView.findViewById(R.id.iv_products);
+            iv_offer = itemView.findViewById(R.id.iv_offer);
+            iv_offer1 = itemView.findViewById(R.id.iv_offer1);
+            btn_add_cart = itemView.findViewById(R.id.btn_add_cart);
+            btn_percent = itemView.findViewById(R.id.btn_percent);
+            btn_already_add_cart = itemView.findViewById(R.id.btn_already_add_cart);
+            ll_main = itemView.findViewById(R.id.ll_main);
+            ll_discount_price = itemView.findViewById(R.id.ll_discount_price);
+            ll_offer = itemView.findViewById(R.id.ll_offer);
+            iv_add_fav = itemView.findViewById(R.id.iv_add_fav);
+            iv_added_whish = itemView.findViewById(R.id.iv_added_whish);
+            btn_out_stock = itemView.findViewById(R.id.btn_out_stock);
+            btn_view_cart = itemView.findViewById(R.id.btn_view_cart);
+            rl_main_blur = itemView.findViewById(R.id.rl_main_blur);
+            iv_discount_offer1 = itemView.findViewById(R.id.iv_discount_offer1);
+            btn_unavailable = itemView.findViewById(R.id.btn_unavailable);
+            llweightlist = itemView.findViewById(R.id.llweightlist);
+            sp_weight = itemView.findViewById(R.id.sp_weight);
+            iv_weight = itemView.findViewById(R.id.iv_weight);
+            rl_weight = itemView.findViewById(R.id.rl_weight);
+            ll_qty = itemView.findViewById(R.id.ll_qty);
+            iv_descr = itemView.findViewById(R.id.iv_descr);
+            iv_incre = itemView.findViewById(R.id.iv_incre);
+            txt_qty = itemView.findViewById(R.id.txt_qty);
+            txt_price_mrp = itemView.findViewById(R.id.txt_price_mrp);
 
 
         }
