@@ -1411,16 +1411,16 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.txt_price_mrp = (TextView) itemView.findViewById(R.id.txt_price_mrp);
-            this.txt_discount_price = (TextView) itemView.findViewById(R.id.txt_discount_price);
+            this.txt_price_mrp = itemView.findViewById(R.id.txt_price_mrp);
+            this.txt_discount_price = itemView.findViewById(R.id.txt_discount_price);
             this.iv_incre = itemView.findViewById(R.id.iv_incre);
             this.iv_descr = itemView.findViewById(R.id.iv_descr);
-            this.txt_qty = (TextView) itemView.findViewById(R.id.txt_qty);
-            this.ll_qty = (LinearLayout) itemView.findViewById(R.id.ll_qty);
-            this.rl_weight = (RelativeLayout) itemView.findViewById(R.id.rl_weight);
-            this.sp_weight = (Spinner) itemView.findViewById(R.id.sp_weight);
-            this.iv_weight = (ImageView) itemView.findViewById(R.id.iv_weight);
-            this.llweightlist = (LinearLayout) itemView.findViewById(R.id.llweightlist);
+            this.txt_qty = itemView.findViewById(R.id.txt_qty);
+            this.ll_qty = itemView.findViewById(R.id.ll_qty);
+            this.rl_weight = itemView.findViewById(R.id.rl_weight);
+            this.sp_weight = itemView.findViewById(R.id.sp_weight);
+            this.iv_weight = itemView.findViewById(R.id.iv_weight);
+            this.llweightlist = itemView.findViewById(R.id.llweightlist);
             txt_product_name = itemView.findViewById(R.id.txt_product_name);
             txt_weight = itemView.findViewById(R.id.txt_weight);
             txt_price = itemView.findViewById(R.id.txt_price);
