@@ -187,11 +187,11 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtweight1 = (TextView) itemView.findViewById(R.id.txtweight1);
-            txtmrp1 = (TextView) itemView.findViewById(R.id.txtmrp1);
-            txtdis1 = (TextView) itemView.findViewById(R.id.txtdis1);
-            txtoffer1 = (TextView) itemView.findViewById(R.id.txtoffer1);
-            ll1 = (LinearLayout) itemView.findViewById(R.id.ll1);
+            txtweight1 = itemView.findViewById(R.id.txtweight1);
+            txtmrp1 = itemView.findViewById(R.id.txtmrp1);
+            txtdis1 = itemView.findViewById(R.id.txtdis1);
+            txtoffer1 = itemView.findViewById(R.id.txtoffer1);
+            ll1 = itemView.findViewById(R.id.ll1);
         }
     }
 
