@@ -165,12 +165,12 @@ public class WeightsDetailAdapter  extends RecyclerView.Adapter<WeightsDetailAda
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtweight1 = (TextView) itemView.findViewById(R.id.txtweight1);
-            txtmrp1 = (TextView) itemView.findViewById(R.id.txtmrp1);
-            txtdis1 = (TextView) itemView.findViewById(R.id.txtdis1);
-            txtoffer1 = (TextView) itemView.findViewById(R.id.txtoffer1);
-            rd_select= (RadioButton) itemView.findViewById(R.id.rd_select);
-            ll1 = (RelativeLayout) itemView.findViewById(R.id.ll1);
+            txtweight1 = itemView.findViewById(R.id.txtweight1);
+            txtmrp1 = itemView.findViewById(R.id.txtmrp1);
+            txtdis1 = itemView.findViewById(R.id.txtdis1);
+            txtoffer1 = itemView.findViewById(R.id.txtoffer1);
+            rd_select= itemView.findViewById(R.id.rd_select);
+            ll1 = itemView.findViewById(R.id.ll1);
 
         }
     }
