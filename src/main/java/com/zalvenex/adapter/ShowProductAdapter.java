@@ -370,8 +370,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                         }
                     });
 
-                    AlertDialog alrt = builder.create();
-                    alrt.show();
+                    builder.create().show();
                     AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("StockStatus", "Out Of Stock");
@@ -529,8 +528,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                     }
                                                 });
 
-                                                AlertDialog alrt = builder.create();
-                                                alrt.show();
+                                                builder.create().show();
                                                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "Out Of Stock");
@@ -836,8 +834,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                     }
                                     rv_weight.setHasFixedSize(true);
-                                    final LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-                                    rv_weight.setLayoutManager(layoutManager2);
+                                    rv_weight.setLayoutManager(new LinearLayoutManager(context));
                                     weightsAdapter= new WeightsAdapter(weightsPogos, context);
                                     rv_weight.setAdapter(weightsAdapter);
                                     weightsAdapter.SetonClickItem(new WeightsAdapter.IWeightproduct() {
@@ -1135,8 +1132,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                             }
                                         });
 
-                                        AlertDialog alrt = builder.create();
-                                        alrt.show();
+                                        builder.create().show();
 
                                         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
