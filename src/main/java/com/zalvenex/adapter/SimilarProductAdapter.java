@@ -109,8 +109,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.products_list, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -1192,10 +1191,6 @@ public void ShowWeightFinal(final String pro_code,
 
 
 
-                                    final String finalStrProductprice = strProductprice;
-                                    final String finalStrDisPerc = strDisPerc;
-                                    final String finalOffer_price = offer_price;
-                                    final String finalOffer_status = offer_status;
                                     viewholder.btn_add_cart.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1204,21 +1199,21 @@ public void ShowWeightFinal(final String pro_code,
 
                                                 StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber", "");
 
-                                                if ( finalStrDisPerc.equals("")) {
-                                                    if ( finalOffer_status.equals("0")) {
-                                                        st_txt_price =  finalOffer_price;
+                                                if ( strDisPerc.equals("")) {
+                                                    if ( offer_status.equals("0")) {
+                                                        st_txt_price =  offer_price;
 
                                                     } else {
-                                                        st_txt_price =  finalStrProductprice;
+                                                        st_txt_price =  strProductprice;
                                                     }
                                                 } else {
-                                                    if ( finalOffer_status.equals("1")) {
+                                                    if ( offer_status.equals("1")) {
 
-                                                        st_txt_price =  finalOffer_price;
+                                                        st_txt_price =  offer_price;
 
                                                     } else {
 
-                                                        st_txt_price =  finalStrDisPerc;
+                                                        st_txt_price =  strDisPerc;
 
                                                     }
 
@@ -1276,21 +1271,21 @@ public void ShowWeightFinal(final String pro_code,
 
 
 
-                                            if (finalStrDisPerc.equals("")) {
-                                                if (finalOffer_status.equals("0")) {
-                                                    st_txt_price = finalOffer_price;
+                                            if (strDisPerc.equals("")) {
+                                                if (offer_status.equals("0")) {
+                                                    st_txt_price = offer_price;
 
                                                 } else {
-                                                    st_txt_price = finalStrProductprice;
+                                                    st_txt_price = strProductprice;
                                                 }
                                             } else {
-                                                if (finalOffer_status.equals("1")) {
+                                                if (offer_status.equals("1")) {
 
-                                                    st_txt_price = finalOffer_price;
+                                                    st_txt_price = offer_price;
 
                                                 } else {
 
-                                                    st_txt_price = finalStrDisPerc;
+                                                    st_txt_price = strDisPerc;
 
                                                 }
 
@@ -1353,21 +1348,21 @@ public void ShowWeightFinal(final String pro_code,
 
                                             int qty = Integer.parseInt(strProdQ) - 1;
 
-                                            if (finalStrDisPerc.equals("")) {
-                                                if (finalOffer_status.equals("0")) {
-                                                    st_txt_price = finalOffer_price;
+                                            if (strDisPerc.equals("")) {
+                                                if (offer_status.equals("0")) {
+                                                    st_txt_price = offer_price;
 
                                                 } else {
-                                                    st_txt_price = finalStrProductprice;
+                                                    st_txt_price = strProductprice;
                                                 }
                                             } else {
-                                                if (finalOffer_status.equals("1")) {
+                                                if (offer_status.equals("1")) {
 
-                                                    st_txt_price = finalOffer_price;
+                                                    st_txt_price = offer_price;
 
                                                 } else {
 
-                                                    st_txt_price = finalStrDisPerc;
+                                                    st_txt_price = strDisPerc;
 
                                                 }
 
