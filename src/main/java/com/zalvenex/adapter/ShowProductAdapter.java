@@ -471,13 +471,13 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
         return position;
     }
 
-    public void add_to_cart(String pro_code, final ViewHolder holder, String st_uniqNo, String user_id, final String stock, final String strPrice) {
+    public void add_to_cart(String product_id, final ViewHolder holder, String st_uniqNo, String user_id, final String stock, final String strPrice) {
 
         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         strTotal = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
 
         AndroidNetworking.post(API.BASEURL + API.add_to_cart)
-                .addBodyParameter("product_id", pro_code)
+                .addBodyParameter("product_id", product_id)
                 .addBodyParameter("user_id", user_id)
                 .addBodyParameter("uniq_id", st_uniqNo)
                 .setTag("Categories")
@@ -536,7 +536,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                             } else {
                                                 st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                                update_cart(pro_code,st_user_id, new_str, StUniqRandomNumber);
+                                                update_cart(product_id,st_user_id, new_str, StUniqRandomNumber);
                                                 holder.txt_qty.setText(new_str);
                                                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
@@ -560,7 +560,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                             }else {
                                                 holder.txt_qty.setText(new_str);
                                                 st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                                update_cart(pro_code, st_user_id, new_str, StUniqRandomNumber);
+                                                update_cart(product_id, st_user_id, new_str, StUniqRandomNumber);
                                             }
 
                                             AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
@@ -577,7 +577,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
                                                                 holder.txt_qty.setText("0");
-                                                                remove_cart(st_user_id,pro_code, StUniqRandomNumber, holder);
+                                                                remove_cart(st_user_id,product_id, StUniqRandomNumber, holder);
                                                             }
                                                         })
                                                         .setNegativeButton("No", null)
@@ -787,12 +787,12 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                 });
     }
 
-    public void ShowWeightFinal(String strProId, final ViewHolder holder, final int pos) {
-        Log.e("SDDSSSS", strProId);
+    public void ShowWeightFinal(String pro_code, final ViewHolder holder, final int pos) {
+        Log.e("SDDSSSS", pro_code);
 
         card.setVisibility(View.VISIBLE);
         AndroidNetworking.post(API.BASEURL + API.show_productsBYid)
-                .addBodyParameter("product_code", strProId)
+                .addBodyParameter("product_code", pro_code)
                 .setTag("text")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -839,10 +839,10 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                     rv_weight.setAdapter(weightsAdapter);
                                     weightsAdapter.SetonClickItem(new WeightsAdapter.IWeightproduct() {
                                         @Override
-                                        public void getproductid(String strweight, String strweight1) {
+                                        public void getproductid(String strID, String strName) {
                                             dialog.dismiss();
-                                            Log.e("sdsddsdsdsdsd", strweight);
-                                            showNotifyDataPosition(pos,strweight, holder);
+                                            Log.e("sdsddsdsdsdsd", strID);
+                                            showNotifyDataPosition(pos,strID, holder);
                                         }
                                     });
                                 }
@@ -1237,16 +1237,16 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
     }
 
-    public void update_cart(String cat_id, String u_id, String qty, String uniq_id) {
+    public void update_cart(String product_id, String u_id, String qty, String uniq_id) {
 
-        Log.e("sdsdaadasdasd", cat_id + "proid");
+        Log.e("sdsdaadasdasd", product_id + "proid");
         Log.e("sdsdaadasdasd", u_id + "user_id");
         Log.e("sdsdaadasdasd", st_update_price + "price");
         Log.e("sdsdaadasdasd", qty + "qty");
         Log.e("sdsdaadasdasd", uniq_id);
 
         AndroidNetworking.post(API.BASEURL + API.updt_cart)
-                .addBodyParameter("product_id", cat_id)
+                .addBodyParameter("product_id", product_id)
                 .addBodyParameter("total", st_update_price)
                 .addBodyParameter("user_id", u_id)
                 .addBodyParameter("quantity", qty)
@@ -1266,7 +1266,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                                editor.putString("UpdatedProdId", cat_id);
+                                editor.putString("UpdatedProdId", product_id);
                                 editor.putString("UpdatedQtd", qty);
                                 editor.commit();
 
