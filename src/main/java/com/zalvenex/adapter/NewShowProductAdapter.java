@@ -869,7 +869,7 @@ public class NewShowProductAdapter extends RecyclerView.Adapter<NewShowProductAd
                                     rv_weight.setAdapter(weightsAdapter);
                                     weightsAdapter.SetonClickItem(new WeightsAdapter.IWeightproduct() {
                                         @Override
-                                        public void getproductid(String id, String uid) {
+                                        public void getproductid(String id, String name) {
                                             dialog.dismiss();
                                             Log.e("sdsddsdsdsdsd", id);
                                             StUniqRandomNumber = sharedpreferences.getString("UniqRandomNumber", "");
