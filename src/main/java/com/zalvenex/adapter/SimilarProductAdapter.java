@@ -932,7 +932,7 @@ public void ShowWeightFinal(final String pro_code,
                                 Log.e("adcvadvdvdvdv",array.length()+"");
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = array.getJSONObject(i);
-                                    String selectedIds = object.getString("id");
+                                    String id = object.getString("id");
                                     object.getString("offer_id");
 
 
@@ -940,7 +940,7 @@ public void ShowWeightFinal(final String pro_code,
 
                                     weightsPogo.setId(object.getString("id"));
                                     weightsPogo.setProductName(object.getString("name"));
-                                    if(strselectedids.equals(selectedIds)){
+                                    if(strselectedids.equals(id)){
                                         weightsPogo.setSelectedId(strselectedids);
                                     }else {
                                         weightsPogo.setSelectedId("n");
@@ -972,7 +972,7 @@ public void ShowWeightFinal(final String pro_code,
                                     rv_weight.setAdapter(weightsAdapter);
                                 weightsAdapter.SetonClickItem(new WeightsAdapter.IWeightproduct() {
                                     @Override
-                                    public void getproductid(String proid,String strPosition) {
+                                    public void getproductid(String proid,String proname) {
 
                                         dialog.dismiss();
 
