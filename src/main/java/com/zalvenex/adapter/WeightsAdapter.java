@@ -36,12 +36,12 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
         this.context = context1;
     }
 
-    public void SetonClickItem(IWeightproduct oncLick5) {
-        this.weightproduct = oncLick5;
+    public void SetonClickItem(IWeightproduct weightproduct) {
+        this.weightproduct = weightproduct;
     }
 
-    public void SEtOncLick2(IWeightproductName oncLick5) {
-        this.weightproductName = oncLick5;
+    public void SEtOncLick2(IWeightproductName weightproductName) {
+        this.weightproductName = weightproductName;
     }
 
 
@@ -158,8 +158,8 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
         });
     }
     public boolean isListMatch(List<WeightsPogo> getRecord) {
-        for (WeightsPogo WeightsPogodd : getRecord) {
-            if (!WeightsPogodd.getSelectedId().equals("n")) {
+        for (WeightsPogo weightsPogo : getRecord) {
+            if (!weightsPogo.getSelectedId().equals("n")) {
                 return true;
             }
         }

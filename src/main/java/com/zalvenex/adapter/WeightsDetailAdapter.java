@@ -34,8 +34,8 @@ public class WeightsDetailAdapter  extends RecyclerView.Adapter<WeightsDetailAda
         this.context = context1;
     }
 
-    public void SetonClickItem(IWeightproduct oncLick5) {
-        this.weightproduct = oncLick5;
+    public void SetonClickItem(IWeightproduct weightproduct) {
+        this.weightproduct = weightproduct;
     }
 
     public WeightsDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
