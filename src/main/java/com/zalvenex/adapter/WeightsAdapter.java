@@ -175,7 +175,7 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

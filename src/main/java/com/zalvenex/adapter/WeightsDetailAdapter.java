@@ -152,7 +152,7 @@ public class WeightsDetailAdapter  extends RecyclerView.Adapter<WeightsDetailAda
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
