@@ -370,8 +370,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                         }
                     });
 
-                    AlertDialog alrt = builder.create();
-                    alrt.show();
+                    builder.create().show();
                     AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("StockStatus", "Out Of Stock");
@@ -472,13 +471,13 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
         return position;
     }
 
-    public void add_to_cart(String pro_code, final ViewHolder holder, String st_uniqNo, String user_id, final String stock, final String strPrice) {
+    public void add_to_cart(String product_id, final ViewHolder holder, String st_uniqNo, String user_id, final String stock, final String strPrice) {
 
         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
         strTotal = AppsContants.sharedpreferences.getString("AddToCartTotal", "");
 
         AndroidNetworking.post(API.BASEURL + API.add_to_cart)
-                .addBodyParameter("product_id", pro_code)
+                .addBodyParameter("product_id", product_id)
                 .addBodyParameter("user_id", user_id)
                 .addBodyParameter("uniq_id", st_uniqNo)
                 .setTag("Categories")
@@ -529,8 +528,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                     }
                                                 });
 
-                                                AlertDialog alrt = builder.create();
-                                                alrt.show();
+                                                builder.create().show();
                                                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "Out Of Stock");
@@ -538,7 +536,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                             } else {
                                                 st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                                update_cart(pro_code,st_user_id, new_str, StUniqRandomNumber);
+                                                update_cart(product_id,st_user_id, new_str, StUniqRandomNumber);
                                                 holder.txt_qty.setText(new_str);
                                                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
@@ -562,7 +560,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                             }else {
                                                 holder.txt_qty.setText(new_str);
                                                 st_update_price = String.valueOf(Integer.valueOf(new_str) * Float.valueOf(st_txt_price));
-                                                update_cart(pro_code, st_user_id, new_str, StUniqRandomNumber);
+                                                update_cart(product_id, st_user_id, new_str, StUniqRandomNumber);
                                             }
 
                                             AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
@@ -579,7 +577,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
                                                                 holder.txt_qty.setText("0");
-                                                                remove_cart(st_user_id,pro_code, StUniqRandomNumber, holder);
+                                                                remove_cart(st_user_id,product_id, StUniqRandomNumber, holder);
                                                             }
                                                         })
                                                         .setNegativeButton("No", null)
@@ -740,10 +738,10 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                     dialog.setCancelable(true);
                                                     dialog.setContentView(R.layout.weight_dialog);
-                                                    txtproname = (TextView) dialog.findViewById(R.id.txtproname);
-                                                    rv_weight  = (RecyclerView)dialog.findViewById(R.id.rv_weight);
-                                                    ll_main = (LinearLayout)dialog.findViewById(R.id.ll_main);
-                                                    card = (CardView)dialog.findViewById(R.id.card);
+                                                    txtproname = dialog.findViewById(R.id.txtproname);
+                                                    rv_weight  = dialog.findViewById(R.id.rv_weight);
+                                                    ll_main = dialog.findViewById(R.id.ll_main);
+                                                    card = dialog.findViewById(R.id.card);
                                                     WeightsAdapter.CountName = 1;
                                                     ShowWeightFinal(dataAdapterOBJ.getPro_Code(), holder, posi);
 
@@ -789,12 +787,12 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                 });
     }
 
-    public void ShowWeightFinal(String strProId, final ViewHolder holder, final int pos) {
-        Log.e("SDDSSSS", strProId);
+    public void ShowWeightFinal(String pro_code, final ViewHolder holder, final int pos) {
+        Log.e("SDDSSSS", pro_code);
 
         card.setVisibility(View.VISIBLE);
         AndroidNetworking.post(API.BASEURL + API.show_productsBYid)
-                .addBodyParameter("product_code", strProId)
+                .addBodyParameter("product_code", pro_code)
                 .setTag("text")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -836,16 +834,15 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                     }
                                     rv_weight.setHasFixedSize(true);
-                                    final LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-                                    rv_weight.setLayoutManager(layoutManager2);
+                                    rv_weight.setLayoutManager(new LinearLayoutManager(context));
                                     weightsAdapter= new WeightsAdapter(weightsPogos, context);
                                     rv_weight.setAdapter(weightsAdapter);
                                     weightsAdapter.SetonClickItem(new WeightsAdapter.IWeightproduct() {
                                         @Override
-                                        public void getproductid(String strweight, String strweight1) {
+                                        public void getproductid(String strID, String strName) {
                                             dialog.dismiss();
-                                            Log.e("sdsddsdsdsdsd", strweight);
-                                            showNotifyDataPosition(pos,strweight, holder);
+                                            Log.e("sdsddsdsdsdsd", strID);
+                                            showNotifyDataPosition(pos,strID, holder);
                                         }
                                     });
                                 }
@@ -1135,8 +1132,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
                                             }
                                         });
 
-                                        AlertDialog alrt = builder.create();
-                                        alrt.show();
+                                        builder.create().show();
 
                                         AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
@@ -1241,16 +1237,16 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
     }
 
-    public void update_cart(String cat_id, String u_id, String qty, String uniq_id) {
+    public void update_cart(String product_id, String u_id, String qty, String uniq_id) {
 
-        Log.e("sdsdaadasdasd", cat_id + "proid");
+        Log.e("sdsdaadasdasd", product_id + "proid");
         Log.e("sdsdaadasdasd", u_id + "user_id");
         Log.e("sdsdaadasdasd", st_update_price + "price");
         Log.e("sdsdaadasdasd", qty + "qty");
         Log.e("sdsdaadasdasd", uniq_id);
 
         AndroidNetworking.post(API.BASEURL + API.updt_cart)
-                .addBodyParameter("product_id", cat_id)
+                .addBodyParameter("product_id", product_id)
                 .addBodyParameter("total", st_update_price)
                 .addBodyParameter("user_id", u_id)
                 .addBodyParameter("quantity", qty)
@@ -1270,7 +1266,7 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
 
                                 AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-                                editor.putString("UpdatedProdId", cat_id);
+                                editor.putString("UpdatedProdId", product_id);
                                 editor.putString("UpdatedQtd", qty);
                                 editor.commit();
 
@@ -1302,37 +1298,37 @@ public class ShowProductAdapter extends RecyclerView.Adapter<ShowProductAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txt_product_name = (TextView)itemView.findViewById(R.id.txt_product_name);
-            txt_weight = (TextView)itemView.findViewById(R.id.txt_weight);
-            txt_price = (TextView)itemView.findViewById(R.id.txt_price);
-            txt_discount_per = (TextView)itemView.findViewById(R.id.txt_discount_per);
-            txt_discount_price = (TextView)itemView.findViewById(R.id.txt_discount_price);
-            txt_offer_price = (TextView) itemView.findViewById(R.id.txt_offer_price);
-            iv_products = (ImageView) itemView.findViewById(R.id.iv_products);
-            iv_offer = (ImageView) itemView.findViewById(R.id.iv_offer);
-            iv_offer1 = (ImageView) itemView.findViewById(R.id.iv_offer1);
-            btn_add_cart = (Button) itemView.findViewById(R.id.btn_add_cart);
-            btn_percent = (Button) itemView.findViewById(R.id.btn_percent);
-            btn_already_add_cart = (Button) itemView.findViewById(R.id.btn_already_add_cart);
-            ll_main = (LinearLayout)itemView.findViewById(R.id.ll_main);
-            ll_discount_price = (LinearLayout)itemView.findViewById(R.id.ll_discount_price);
-            ll_offer = (LinearLayout)itemView.findViewById(R.id.ll_offer);
-            iv_add_fav = (ImageView)itemView.findViewById(R.id.iv_add_fav);
-            iv_added_whish = (ImageView)itemView.findViewById(R.id.iv_added_whish);
-            btn_out_stock = (Button)itemView.findViewById(R.id.btn_out_stock);
-            btn_view_cart = (Button)itemView.findViewById(R.id.btn_view_cart);
-            rl_main_blur = (RelativeLayout) itemView.findViewById(R.id.rl_main_blur);
-            iv_discount_offer1 = (ImageView)itemView.findViewById(R.id.iv_discount_offer1);
-            btn_unavailable = (Button)itemView.findViewById(R.id.btn_unavailable);
-            llweightlist = (LinearLayout)itemView.findViewById(R.id.llweightlist);
-            sp_weight = (Spinner)itemView.findViewById(R.id.sp_weight);
-            iv_weight = (ImageView)itemView.findViewById(R.id.iv_weight);
-            rl_weight = (RelativeLayout) itemView.findViewById(R.id.rl_weight);
-            ll_qty = (LinearLayout) itemView.findViewById(R.id.ll_qty);
-            iv_descr = (ImageView) itemView.findViewById(R.id.iv_descr);
-            iv_incre = (ImageView) itemView.findViewById(R.id.iv_incre);
-            txt_qty = (TextView) itemView.findViewById(R.id.txt_qty);
-            txt_price_mrp = (TextView) itemView.findViewById(R.id.txt_price_mrp);
+            txt_product_name = itemView.findViewById(R.id.txt_product_name);
+            txt_weight = itemView.findViewById(R.id.txt_weight);
+            txt_price = itemView.findViewById(R.id.txt_price);
+            txt_discount_per = itemView.findViewById(R.id.txt_discount_per);
+            txt_discount_price = itemView.findViewById(R.id.txt_discount_price);
+            txt_offer_price = itemView.findViewById(R.id.txt_offer_price);
+            iv_products = itemView.findViewById(R.id.iv_products);
+            iv_offer = itemView.findViewById(R.id.iv_offer);
+            iv_offer1 = itemView.findViewById(R.id.iv_offer1);
+            btn_add_cart = itemView.findViewById(R.id.btn_add_cart);
+            btn_percent = itemView.findViewById(R.id.btn_percent);
+            btn_already_add_cart = itemView.findViewById(R.id.btn_already_add_cart);
+            ll_main = itemView.findViewById(R.id.ll_main);
+            ll_discount_price = itemView.findViewById(R.id.ll_discount_price);
+            ll_offer = itemView.findViewById(R.id.ll_offer);
+            iv_add_fav = itemView.findViewById(R.id.iv_add_fav);
+            iv_added_whish = itemView.findViewById(R.id.iv_added_whish);
+            btn_out_stock = itemView.findViewById(R.id.btn_out_stock);
+            btn_view_cart = itemView.findViewById(R.id.btn_view_cart);
+            rl_main_blur = itemView.findViewById(R.id.rl_main_blur);
+            iv_discount_offer1 = itemView.findViewById(R.id.iv_discount_offer1);
+            btn_unavailable = itemView.findViewById(R.id.btn_unavailable);
+            llweightlist = itemView.findViewById(R.id.llweightlist);
+            sp_weight = itemView.findViewById(R.id.sp_weight);
+            iv_weight = itemView.findViewById(R.id.iv_weight);
+            rl_weight = itemView.findViewById(R.id.rl_weight);
+            ll_qty = itemView.findViewById(R.id.ll_qty);
+            iv_descr = itemView.findViewById(R.id.iv_descr);
+            iv_incre = itemView.findViewById(R.id.iv_incre);
+            txt_qty = itemView.findViewById(R.id.txt_qty);
+            txt_price_mrp = itemView.findViewById(R.id.txt_price_mrp);
 
 
         }

@@ -109,8 +109,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.products_list, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -380,7 +379,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                     //Builder with message and ok button
                     builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                             editor.putString("StockStatus", "In Stock");
                             editor.commit();
@@ -388,7 +387,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                     });
 
                     builder.create().show();
-                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("StockStatus", "Out Of Stock");
                     editor.commit();
@@ -401,7 +400,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
                     Viewholder.txt_qty.setText(new_str);
 
-                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("StockStatus", "In Stock");
                     editor.commit();
@@ -455,7 +454,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                 }
 
 
-                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("StockStatus", "In Stock");
                 editor.commit();
@@ -628,7 +627,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                                     //Builder with message and ok button
                                                     builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                             editor.putString("StockStatus", "In Stock");
                                                             editor.commit();
@@ -636,7 +635,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                                     });
 
                                                     builder.create().show();
-                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                     editor.putString("StockStatus", "Out Of Stock");
                                                     editor.commit();
@@ -649,7 +648,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
                                                     viewHolder.txt_qty.setText(new_str);
 
-                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                     editor.putString("StockStatus", "In Stock");
                                                     editor.commit();
@@ -685,7 +684,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
                                             }
 
 
-                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "In Stock");
                                                 editor.commit();
@@ -718,7 +717,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter<SimilarProductAd
 
                                 count++;
                                 Log.e("fgshbdgh", count + "");
-                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                                 editor2.putString("AddToCartTotal", "" + count);
                                 editor2.commit();
@@ -933,7 +932,7 @@ public void ShowWeightFinal(final String pro_code,
                                 Log.e("adcvadvdvdvdv",array.length()+"");
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = array.getJSONObject(i);
-                                    String selectedIds = object.getString("id");
+                                    String id = object.getString("id");
                                     object.getString("offer_id");
 
 
@@ -941,7 +940,7 @@ public void ShowWeightFinal(final String pro_code,
 
                                     weightsPogo.setId(object.getString("id"));
                                     weightsPogo.setProductName(object.getString("name"));
-                                    if(strselectedids.equals(selectedIds)){
+                                    if(strselectedids.equals(id)){
                                         weightsPogo.setSelectedId(strselectedids);
                                     }else {
                                         weightsPogo.setSelectedId("n");
@@ -973,7 +972,7 @@ public void ShowWeightFinal(final String pro_code,
                                     rv_weight.setAdapter(weightsAdapter);
                                 weightsAdapter.SetonClickItem(new WeightsAdapter.IWeightproduct() {
                                     @Override
-                                    public void getproductid(String proid,String strPosition) {
+                                    public void getproductid(String proid,String proname) {
 
                                         dialog.dismiss();
 
@@ -1192,10 +1191,6 @@ public void ShowWeightFinal(final String pro_code,
 
 
 
-                                    final String finalStrProductprice = strProductprice;
-                                    final String finalStrDisPerc = strDisPerc;
-                                    final String finalOffer_price = offer_price;
-                                    final String finalOffer_status = offer_status;
                                     viewholder.btn_add_cart.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1204,21 +1199,21 @@ public void ShowWeightFinal(final String pro_code,
 
                                                 StUniqRandomNumber = AppsContants.sharedpreferences.getString("UniqRandomNumber", "");
 
-                                                if ( finalStrDisPerc.equals("")) {
-                                                    if ( finalOffer_status.equals("0")) {
-                                                        st_txt_price =  finalOffer_price;
+                                                if ( strDisPerc.equals("")) {
+                                                    if ( offer_status.equals("0")) {
+                                                        st_txt_price =  offer_price;
 
                                                     } else {
-                                                        st_txt_price =  finalStrProductprice;
+                                                        st_txt_price =  strProductprice;
                                                     }
                                                 } else {
-                                                    if ( finalOffer_status.equals("1")) {
+                                                    if ( offer_status.equals("1")) {
 
-                                                        st_txt_price =  finalOffer_price;
+                                                        st_txt_price =  offer_price;
 
                                                     } else {
 
-                                                        st_txt_price =  finalStrDisPerc;
+                                                        st_txt_price =  strDisPerc;
 
                                                     }
 
@@ -1276,21 +1271,21 @@ public void ShowWeightFinal(final String pro_code,
 
 
 
-                                            if (finalStrDisPerc.equals("")) {
-                                                if (finalOffer_status.equals("0")) {
-                                                    st_txt_price = finalOffer_price;
+                                            if (strDisPerc.equals("")) {
+                                                if (offer_status.equals("0")) {
+                                                    st_txt_price = offer_price;
 
                                                 } else {
-                                                    st_txt_price = finalStrProductprice;
+                                                    st_txt_price = strProductprice;
                                                 }
                                             } else {
-                                                if (finalOffer_status.equals("1")) {
+                                                if (offer_status.equals("1")) {
 
-                                                    st_txt_price = finalOffer_price;
+                                                    st_txt_price = offer_price;
 
                                                 } else {
 
-                                                    st_txt_price = finalStrDisPerc;
+                                                    st_txt_price = strDisPerc;
 
                                                 }
 
@@ -1308,7 +1303,7 @@ public void ShowWeightFinal(final String pro_code,
                                                 //Builder with message and ok button
                                                 builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                        AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                         editor.putString("StockStatus", "In Stock");
                                                         editor.commit();
@@ -1316,7 +1311,7 @@ public void ShowWeightFinal(final String pro_code,
                                                 });
 
                                                 builder.create().show();
-                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "Out Of Stock");
                                                 editor.commit();
@@ -1329,7 +1324,7 @@ public void ShowWeightFinal(final String pro_code,
 
                                                 viewholder.txt_qty.setText(new_str);
 
-                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                                AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                                 editor.putString("StockStatus", "In Stock");
                                                 editor.commit();
@@ -1353,21 +1348,21 @@ public void ShowWeightFinal(final String pro_code,
 
                                             int qty = Integer.parseInt(strProdQ) - 1;
 
-                                            if (finalStrDisPerc.equals("")) {
-                                                if (finalOffer_status.equals("0")) {
-                                                    st_txt_price = finalOffer_price;
+                                            if (strDisPerc.equals("")) {
+                                                if (offer_status.equals("0")) {
+                                                    st_txt_price = offer_price;
 
                                                 } else {
-                                                    st_txt_price = finalStrProductprice;
+                                                    st_txt_price = strProductprice;
                                                 }
                                             } else {
-                                                if (finalOffer_status.equals("1")) {
+                                                if (offer_status.equals("1")) {
 
-                                                    st_txt_price = finalOffer_price;
+                                                    st_txt_price = offer_price;
 
                                                 } else {
 
-                                                    st_txt_price = finalStrDisPerc;
+                                                    st_txt_price = strDisPerc;
 
                                                 }
 
@@ -1384,7 +1379,7 @@ public void ShowWeightFinal(final String pro_code,
                                             }
 
 
-                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                            AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                                             editor.putString("StockStatus", "In Stock");
                                             editor.commit();
@@ -1524,14 +1519,14 @@ public void ShowWeightFinal(final String pro_code,
 
                                 if ((AddToCartTotals.equals("") ? 0 : Integer.parseInt(AddToCartTotals)) <= 1) {
 
-                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                                     editor2.putString("AddToCartTotal", "");
                                     editor2.commit();
                                 } else {
                                     cart_count = Integer.parseInt(AddToCartTotals);
                                     cart_count--;
-                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, 0);
+                                    AppsContants.sharedpreferences = context.getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor2 = AppsContants.sharedpreferences.edit();
                                     editor2.putString("AddToCartTotal", "" + cart_count);
                                     editor2.commit();

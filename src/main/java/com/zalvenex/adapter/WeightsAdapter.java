@@ -36,12 +36,12 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
         this.context = context1;
     }
 
-    public void SetonClickItem(IWeightproduct oncLick5) {
-        this.weightproduct = oncLick5;
+    public void SetonClickItem(IWeightproduct weightproduct) {
+        this.weightproduct = weightproduct;
     }
 
-    public void SEtOncLick2(IWeightproductName oncLick5) {
-        this.weightproductName = oncLick5;
+    public void SEtOncLick2(IWeightproductName weightproductName) {
+        this.weightproductName = weightproductName;
     }
 
 
@@ -158,8 +158,8 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
         });
     }
     public boolean isListMatch(List<WeightsPogo> getRecord) {
-        for (WeightsPogo WeightsPogodd : getRecord) {
-            if (!WeightsPogodd.getSelectedId().equals("n")) {
+        for (WeightsPogo weightsPogo : getRecord) {
+            if (!weightsPogo.getSelectedId().equals("n")) {
                 return true;
             }
         }
@@ -175,7 +175,7 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -187,11 +187,11 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtweight1 = (TextView) itemView.findViewById(R.id.txtweight1);
-            txtmrp1 = (TextView) itemView.findViewById(R.id.txtmrp1);
-            txtdis1 = (TextView) itemView.findViewById(R.id.txtdis1);
-            txtoffer1 = (TextView) itemView.findViewById(R.id.txtoffer1);
-            ll1 = (LinearLayout) itemView.findViewById(R.id.ll1);
+            txtweight1 = itemView.findViewById(R.id.txtweight1);
+            txtmrp1 = itemView.findViewById(R.id.txtmrp1);
+            txtdis1 = itemView.findViewById(R.id.txtdis1);
+            txtoffer1 = itemView.findViewById(R.id.txtoffer1);
+            ll1 = itemView.findViewById(R.id.ll1);
         }
     }
 
