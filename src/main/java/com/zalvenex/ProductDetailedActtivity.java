@@ -139,7 +139,7 @@ public class ProductDetailedActtivity extends AppCompatActivity {
         txt_prices = findViewById(R.id.txt_prices);
         rv_weights =  findViewById(R.id.rv_weights);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         rel = findViewById(R.id.rel);
         rv_item = findViewById(R.id.rv_item);
         previouse = findViewById(R.id.previouse);
@@ -205,7 +205,7 @@ public class ProductDetailedActtivity extends AppCompatActivity {
             }
         });
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
 
         iv_product = findViewById(R.id.iv_product);
         txt_again_unit = findViewById(R.id.txt_again_unit);
@@ -982,7 +982,7 @@ card.setVisibility(View.VISIBLE);
                                             st_multi_image = image_object.getString("multi_img");
                                             Images_arr.add(st_path + st_multi_image);
                                         }
-                                        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
+                                        AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
                                         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
                                             boolean isShow = false;
@@ -992,7 +992,7 @@ card.setVisibility(View.VISIBLE);
                                             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                                 if (scrollRange == -1) {
                                                     scrollRange = appBarLayout.getTotalScrollRange();
-                                                    mPager = (ViewPager) findViewById(R.id.pager);
+                                                    mPager = findViewById(R.id.pager);
                                                     ll_center.setVisibility(View.VISIBLE);
                                                     mPager.setVisibility(View.VISIBLE);
                                                     SliderAdapter Adapter = new SliderAdapter(ProductDetailedActtivity.this,Images_arr);
@@ -1000,14 +1000,14 @@ card.setVisibility(View.VISIBLE);
                                                 }
                                                 if (scrollRange + verticalOffset == 0) {
                                                     toolbar.setVisibility(View.VISIBLE);
-                                                    mPager = (ViewPager) findViewById(R.id.pager);
+                                                    mPager = findViewById(R.id.pager);
                                                     ll_center.setVisibility(View.VISIBLE);
                                                     mPager.setVisibility(View.VISIBLE);
                                                     SliderAdapter Adapter = new SliderAdapter(ProductDetailedActtivity.this,Images_arr);
                                                     mPager.setAdapter(Adapter);
                                                 } else if (isShow) {
                                                     toolbar.setVisibility(View.GONE);
-                                                    mPager = (ViewPager) findViewById(R.id.pager);
+                                                    mPager = findViewById(R.id.pager);
                                                     ll_center.setVisibility(View.VISIBLE);
                                                     mPager.setVisibility(View.VISIBLE);
                                                     SliderAdapter Adapter = new SliderAdapter(ProductDetailedActtivity.this,Images_arr);
@@ -1331,7 +1331,7 @@ card.setVisibility(View.VISIBLE);
                                             Dialog dialog = new Dialog(ProductDetailedActtivity.this);
                                             dialog.setContentView(R.layout
                                                     .multi_image_dialog);
-                                            ViewPager pager = (ViewPager) dialog.findViewById(R.id.pager_new);
+                                            ViewPager pager = dialog.findViewById(R.id.pager_new);
                                             NewSliderAdapter Adapter = new NewSliderAdapter(ProductDetailedActtivity.this,Images_arr);
                                             pager.setAdapter(Adapter);
 
