@@ -338,8 +338,7 @@ card.setVisibility(View.VISIBLE);
                                 discount_percentage = object.getString("discount_percentage");
 
                                 Log.e("kflahfgihg",st_stock);
-                                JSONArray array = null;
-                                    array = new JSONArray(object.getString("gallery"));
+                                JSONArray array = new JSONArray(object.getString("gallery"));
                                        for (int j = 0; j < array.length(); j++){
                                            JSONObject JsonObject = array.getJSONObject(j);
                                            st_multi_image = JsonObject.getString("multi_img");
