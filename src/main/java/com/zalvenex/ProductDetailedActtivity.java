@@ -65,7 +65,7 @@ public class ProductDetailedActtivity extends AppCompatActivity {
     TextView txt_offer_price;
     NestedScrollView nested;
     Button btn_DESCRIPTION,btn_FEATURES,btn_SPECIFICATION;
-    SimilarProductAdapter newShowProductAdapter;
+    SimilarProductAdapter similarProductAdapter;
     WeightsDetailAdapter weightsAdapter;
     RecyclerView rv_weights;
     RecyclerView rv_item;
@@ -1502,10 +1502,10 @@ card.setVisibility(View.VISIBLE);
                                 }
                             }
 
-                            newShowProductAdapter = new SimilarProductAdapter(productsPogos, ProductDetailedActtivity.this);
+                            similarProductAdapter = new SimilarProductAdapter(productsPogos, ProductDetailedActtivity.this);
                             rv_item.setHasFixedSize(true);
                             rv_item.setLayoutManager(new LinearLayoutManager(ProductDetailedActtivity.this, LinearLayoutManager.HORIZONTAL, false));
-                            rv_item.setAdapter(newShowProductAdapter);
+                            rv_item.setAdapter(similarProductAdapter);
 
                             if (productsPogos.size() == 0){
                                 rl_bottom.setVisibility(View.GONE);
