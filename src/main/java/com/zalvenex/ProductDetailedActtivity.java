@@ -876,17 +876,17 @@ card.setVisibility(View.VISIBLE);
                                         object.getString("id");
                                         object.getString("offer_id");
 
-                                        WeightsPogo productsPogo = new WeightsPogo();
+                                        WeightsPogo weightsPogo = new WeightsPogo();
 
-                                        productsPogo.setId(object.getString("id"));
+                                        weightsPogo.setId(object.getString("id"));
 
-                                        productsPogo.setWeight(object.getString("unit"));
-                                        productsPogo.setDiscountprice(object.getString("discount_perc"));
-                                        productsPogo.setOfferprice(object.getString("offer_price"));
-                                        productsPogo.setOfferstatus(object.getString("offer_status"));
-                                        productsPogo.setMrp(object.getString("price"));
+                                        weightsPogo.setWeight(object.getString("unit"));
+                                        weightsPogo.setDiscountprice(object.getString("discount_perc"));
+                                        weightsPogo.setOfferprice(object.getString("offer_price"));
+                                        weightsPogo.setOfferstatus(object.getString("offer_status"));
+                                        weightsPogo.setMrp(object.getString("price"));
 
-                                        weightsPogos.add(productsPogo);
+                                        weightsPogos.add(weightsPogo);
                                     }
 
                                     if (productArray.length() >= 1){
