@@ -124,10 +124,10 @@ public class BuyDetailActivity extends AppCompatActivity {
                 final Dialog dialog_payment = new Dialog(BuyDetailActivity.this);
                 dialog_payment .setContentView(R.layout.paymentmode_dialog);
                 dialog_payment .setCanceledOnTouchOutside(true);
-                final RadioButton rd_cash = (RadioButton)dialog_payment.findViewById(R.id.rd_cash);
-                final RadioButton rd_paytm = (RadioButton)dialog_payment.findViewById(R.id.rd_paytm);
-                final RadioButton rd_payU = (RadioButton)dialog_payment.findViewById(R.id.rd_payU);
-                LinearLayout ll_code = (LinearLayout)dialog_payment.findViewById(R.id.ll_code);
+                final RadioButton rd_cash = dialog_payment.findViewById(R.id.rd_cash);
+                final RadioButton rd_paytm = dialog_payment.findViewById(R.id.rd_paytm);
+                final RadioButton rd_payU = dialog_payment.findViewById(R.id.rd_payU);
+                LinearLayout ll_code = dialog_payment.findViewById(R.id.ll_code);
                 ll_code.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -138,7 +138,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout ll_paytm = (LinearLayout)dialog_payment.findViewById(R.id.ll_paytm);
+                LinearLayout ll_paytm = dialog_payment.findViewById(R.id.ll_paytm);
                 ll_paytm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -149,7 +149,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout ll_payu = (LinearLayout)dialog_payment.findViewById(R.id.ll_payu);
+                LinearLayout ll_payu = dialog_payment.findViewById(R.id.ll_payu);
                 ll_payu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -329,8 +329,8 @@ public class BuyDetailActivity extends AppCompatActivity {
                 dialog_time = new Dialog(BuyDetailActivity.this);
                 dialog_time.setContentView(R.layout.time_slot_dialog);
                 dialog_time.setCanceledOnTouchOutside(false);
-                rv_timeslot = (RecyclerView)dialog_time. findViewById(R.id.rv_timeslot);
-                ImageView iv_cross = (ImageView)dialog_time.findViewById(R.id.iv_cross);
+                rv_timeslot = dialog_time.findViewById(R.id.rv_timeslot);
+                ImageView iv_cross = dialog_time.findViewById(R.id.iv_cross);
                 if (StDate.equals("")){
                     dialog_time.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(BuyDetailActivity.this, R.style.AlertDialog);
@@ -361,7 +361,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                 dialog_newadd.setContentView(R.layout.show_address_dialog);
                 dialog_newadd.setCanceledOnTouchOutside(true);
 
-                rv_address = (RecyclerView)dialog_newadd.findViewById(R.id.rv_address);
+                rv_address = dialog_newadd.findViewById(R.id.rv_address);
                 ShowAddressId();
 
                 dialog_newadd.show();
