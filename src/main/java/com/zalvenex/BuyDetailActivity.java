@@ -211,11 +211,11 @@ public class BuyDetailActivity extends AppCompatActivity {
             }
         });
         txt_newaddress = findViewById(R.id.txt_newaddress);
-        final ArrayList contactlist = new ArrayList<>();
-        contactlist.add("Select Payment Method");
-        contactlist.add("Continue with COD");
-        contactlist.add("Continue with Paytm");
-        contactlist.add("Continue with PayU");
+        final ArrayList<String> paymentlist = new ArrayList<>();
+        paymentlist.add("Select Payment Method");
+        paymentlist.add("Continue with COD");
+        paymentlist.add("Continue with Paytm");
+        paymentlist.add("Continue with PayU");
 
         sp_payment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -225,7 +225,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                     ((TextView) parent.getChildAt(0)).setText("Select Payment Method");
 
                 } else {
-                    st_payment_type = (String) contactlist.get(position);
+                    st_payment_type = paymentlist.get(position);
                     if(st_payment_type.equals("Continue with COD")){
                         st_payment_type = "1";
                     }
@@ -247,7 +247,7 @@ public class BuyDetailActivity extends AppCompatActivity {
             }
         });
 
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, contactlist);
+        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, paymentlist);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_payment.setAdapter(aa);
 
