@@ -247,9 +247,9 @@ public class BuyDetailActivity extends AppCompatActivity {
             }
         });
 
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, paymentlist);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_payment.setAdapter(aa);
+        ArrayAdapter paymentAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, paymentlist);
+        paymentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_payment.setAdapter(paymentAdapter);
 
         btn_new_address.setOnClickListener(new View.OnClickListener() {
             @Override
