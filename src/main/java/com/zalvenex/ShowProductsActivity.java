@@ -120,13 +120,13 @@ public class ShowProductsActivity extends AppCompatActivity {
 
     public void GetAddToCartCount(){
         AppsContants.sharedpreferences = getSharedPreferences(AppsContants.MyPREFERENCES, Context.MODE_PRIVATE);
-        String sta_cart_id= AppsContants.sharedpreferences.getString("AddToCartTotal", "");
-        Log.e("fghkfghfghgf","ghghgg"+sta_cart_id);
-        if (sta_cart_id.equals("")){
+        String st_cart_count= AppsContants.sharedpreferences.getString("AddToCartTotal", "");
+        Log.e("fghkfghfghgf","ghghgg"+st_cart_count);
+        if (st_cart_count.equals("")){
             txt_cart_count.setVisibility(View.GONE);
         }else{
             txt_cart_count.setVisibility(View.VISIBLE);
-            txt_cart_count.setText(sta_cart_id);
+            txt_cart_count.setText(st_cart_count);
         }
 
     }
@@ -234,8 +234,8 @@ public class ShowProductsActivity extends AppCompatActivity {
 
                                 if (cart_status.equals("1")){
                                     st_cart = jsonObject.getString("cart_data");
-                                    JSONObject jsonObjectima = new JSONObject(st_cart);
-                                    quantity = jsonObjectima.getString("quantity");
+                                    JSONObject jsonObjectcart = new JSONObject(st_cart);
+                                    quantity = jsonObjectcart.getString("quantity");
                                 }
 
                                 if (status.equals("0")){
@@ -409,8 +409,8 @@ public class ShowProductsActivity extends AppCompatActivity {
                                 Log.e("kflahfgihg",discount_perc);
                                 if (cart_status.equals("1")){
                                     st_cart = jsonObject.getString("cart_data");
-                                    JSONObject jsonObjectima = new JSONObject(st_cart);
-                                    quantity = jsonObjectima.getString("quantity");
+                                    JSONObject jsonObjectcart = new JSONObject(st_cart);
+                                    quantity = jsonObjectcart.getString("quantity");
                                 }
 
                                 if (status.equals("0")){
@@ -535,8 +535,8 @@ public class ShowProductsActivity extends AppCompatActivity {
                                 Log.e("kflahfgihg",discount_perc);
                                 if (cart_status.equals("1")){
                                     st_cart = jsonObject.getString("cart_data");
-                                    JSONObject jsonObjectima = new JSONObject(st_cart);
-                                    quantity = jsonObjectima.getString("quantity");
+                                    JSONObject jsonObjectcart = new JSONObject(st_cart);
+                                    quantity = jsonObjectcart.getString("quantity");
 
                                 }
                                 if (status.equals("0")){
