@@ -85,16 +85,16 @@ public class MyCartActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         myCartPogos = new ArrayList<>();
 
-        ll_no_item = (LinearLayout) findViewById(R.id.ll_no_item);
-        ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);
+        ll_no_item = findViewById(R.id.ll_no_item);
+        ll_bottom = findViewById(R.id.ll_bottom);
 
-        rl_cart = (RelativeLayout) findViewById(R.id.rl_cart);
-        txt_cart_total = (TextView) findViewById(R.id.txt_cart_total);
-        txt_cart_count = (TextView) findViewById(R.id.txt_cart_count);
+        rl_cart = findViewById(R.id.rl_cart);
+        txt_cart_total = findViewById(R.id.txt_cart_total);
+        txt_cart_count = findViewById(R.id.txt_cart_count);
         txt_cart_count.setText(strTotal);
-        btn_continue = (Button) findViewById(R.id.btn_continue);
+        btn_continue = findViewById(R.id.btn_continue);
 
-        txt_clear = (TextView) findViewById(R.id.txt_clear);
+        txt_clear = findViewById(R.id.txt_clear);
 
         card=findViewById(R.id.card);
 
@@ -127,7 +127,7 @@ public class MyCartActivity extends AppCompatActivity {
 
 
 
-        btn_next = (Button) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
 
         btn_continue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class MyCartActivity extends AppCompatActivity {
             }
         });
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class MyCartActivity extends AppCompatActivity {
             }
         });
 
-        btn_coninue_shopping = (Button) findViewById(R.id.btn_coninue_shopping);
+        btn_coninue_shopping = findViewById(R.id.btn_coninue_shopping);
         btn_coninue_shopping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class MyCartActivity extends AppCompatActivity {
             }
         });
 
-        recycle_cart = (RecyclerView) findViewById(R.id.recycle_cart);
+        recycle_cart = findViewById(R.id.recycle_cart);
 
         show_cart_list();
 
