@@ -214,8 +214,8 @@ public class NyAccountActivity extends AppCompatActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, buffer);
                     out.write(buffer.toByteArray());
                     out.close();
-                    int w = bitmap.getHeight();
-                    int h = bitmap.getWidth();
+                    int h = bitmap.getHeight();
+                    int w = bitmap.getWidth();
                     img_profile_male.setImageBitmap(bitmap);
                     Uri uri = getImageUri(this, bitmap);
                 } catch (Exception e) {
