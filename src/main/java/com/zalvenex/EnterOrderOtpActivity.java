@@ -287,9 +287,7 @@ public class EnterOrderOtpActivity extends AppCompatActivity {
 
                             if (response.getString("result").equals("OTP Sent Successfully")) {
 
-                                String Addressid;
-
-                                Addressid = response.getString("address_id");
+                                String Addressid = response.getString("address_id");
 
 
                                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
