@@ -124,10 +124,10 @@ public class BuyDetailActivity extends AppCompatActivity {
                 final Dialog dialog_payment = new Dialog(BuyDetailActivity.this);
                 dialog_payment .setContentView(R.layout.paymentmode_dialog);
                 dialog_payment .setCanceledOnTouchOutside(true);
-                final RadioButton rd_cash = (RadioButton)dialog_payment.findViewById(R.id.rd_cash);
-                final RadioButton rd_paytm = (RadioButton)dialog_payment.findViewById(R.id.rd_paytm);
-                final RadioButton rd_payU = (RadioButton)dialog_payment.findViewById(R.id.rd_payU);
-                LinearLayout ll_code = (LinearLayout)dialog_payment.findViewById(R.id.ll_code);
+                final RadioButton rd_cash = dialog_payment.findViewById(R.id.rd_cash);
+                final RadioButton rd_paytm = dialog_payment.findViewById(R.id.rd_paytm);
+                final RadioButton rd_payU = dialog_payment.findViewById(R.id.rd_payU);
+                LinearLayout ll_code = dialog_payment.findViewById(R.id.ll_code);
                 ll_code.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -138,7 +138,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout ll_paytm = (LinearLayout)dialog_payment.findViewById(R.id.ll_paytm);
+                LinearLayout ll_paytm = dialog_payment.findViewById(R.id.ll_paytm);
                 ll_paytm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -149,7 +149,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout ll_payu = (LinearLayout)dialog_payment.findViewById(R.id.ll_payu);
+                LinearLayout ll_payu = dialog_payment.findViewById(R.id.ll_payu);
                 ll_payu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -211,11 +211,11 @@ public class BuyDetailActivity extends AppCompatActivity {
             }
         });
         txt_newaddress = findViewById(R.id.txt_newaddress);
-        final ArrayList contactlist = new ArrayList<>();
-        contactlist.add("Select Payment Method");
-        contactlist.add("Continue with COD");
-        contactlist.add("Continue with Paytm");
-        contactlist.add("Continue with PayU");
+        final ArrayList<String> paymentlist = new ArrayList<>();
+        paymentlist.add("Select Payment Method");
+        paymentlist.add("Continue with COD");
+        paymentlist.add("Continue with Paytm");
+        paymentlist.add("Continue with PayU");
 
         sp_payment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -225,7 +225,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                     ((TextView) parent.getChildAt(0)).setText("Select Payment Method");
 
                 } else {
-                    st_payment_type = (String) contactlist.get(position);
+                    st_payment_type = paymentlist.get(position);
                     if(st_payment_type.equals("Continue with COD")){
                         st_payment_type = "1";
                     }
@@ -247,9 +247,9 @@ public class BuyDetailActivity extends AppCompatActivity {
             }
         });
 
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, contactlist);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_payment.setAdapter(aa);
+        ArrayAdapter paymentAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, paymentlist);
+        paymentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_payment.setAdapter(paymentAdapter);
 
         btn_new_address.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,8 +329,8 @@ public class BuyDetailActivity extends AppCompatActivity {
                 dialog_time = new Dialog(BuyDetailActivity.this);
                 dialog_time.setContentView(R.layout.time_slot_dialog);
                 dialog_time.setCanceledOnTouchOutside(false);
-                rv_timeslot = (RecyclerView)dialog_time. findViewById(R.id.rv_timeslot);
-                ImageView iv_cross = (ImageView)dialog_time.findViewById(R.id.iv_cross);
+                rv_timeslot = dialog_time.findViewById(R.id.rv_timeslot);
+                ImageView iv_cross = dialog_time.findViewById(R.id.iv_cross);
                 if (StDate.equals("")){
                     dialog_time.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(BuyDetailActivity.this, R.style.AlertDialog);
@@ -361,7 +361,7 @@ public class BuyDetailActivity extends AppCompatActivity {
                 dialog_newadd.setContentView(R.layout.show_address_dialog);
                 dialog_newadd.setCanceledOnTouchOutside(true);
 
-                rv_address = (RecyclerView)dialog_newadd.findViewById(R.id.rv_address);
+                rv_address = dialog_newadd.findViewById(R.id.rv_address);
                 ShowAddressId();
 
                 dialog_newadd.show();

@@ -65,7 +65,7 @@ public class ProductDetailedActtivity extends AppCompatActivity {
     TextView txt_offer_price;
     NestedScrollView nested;
     Button btn_DESCRIPTION,btn_FEATURES,btn_SPECIFICATION;
-    SimilarProductAdapter newShowProductAdapter;
+    SimilarProductAdapter similarProductAdapter;
     WeightsDetailAdapter weightsAdapter;
     RecyclerView rv_weights;
     RecyclerView rv_item;
@@ -139,7 +139,7 @@ public class ProductDetailedActtivity extends AppCompatActivity {
         txt_prices = findViewById(R.id.txt_prices);
         rv_weights =  findViewById(R.id.rv_weights);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         rel = findViewById(R.id.rel);
         rv_item = findViewById(R.id.rv_item);
         previouse = findViewById(R.id.previouse);
@@ -205,7 +205,7 @@ public class ProductDetailedActtivity extends AppCompatActivity {
             }
         });
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
 
         iv_product = findViewById(R.id.iv_product);
         txt_again_unit = findViewById(R.id.txt_again_unit);
@@ -338,8 +338,7 @@ card.setVisibility(View.VISIBLE);
                                 discount_percentage = object.getString("discount_percentage");
 
                                 Log.e("kflahfgihg",st_stock);
-                                JSONArray array = null;
-                                    array = new JSONArray(object.getString("gallery"));
+                                JSONArray array = new JSONArray(object.getString("gallery"));
                                        for (int j = 0; j < array.length(); j++){
                                            JSONObject JsonObject = array.getJSONObject(j);
                                            st_multi_image = JsonObject.getString("multi_img");
@@ -877,17 +876,17 @@ card.setVisibility(View.VISIBLE);
                                         object.getString("id");
                                         object.getString("offer_id");
 
-                                        WeightsPogo productsPogo = new WeightsPogo();
+                                        WeightsPogo weightsPogo = new WeightsPogo();
 
-                                        productsPogo.setId(object.getString("id"));
+                                        weightsPogo.setId(object.getString("id"));
 
-                                        productsPogo.setWeight(object.getString("unit"));
-                                        productsPogo.setDiscountprice(object.getString("discount_perc"));
-                                        productsPogo.setOfferprice(object.getString("offer_price"));
-                                        productsPogo.setOfferstatus(object.getString("offer_status"));
-                                        productsPogo.setMrp(object.getString("price"));
+                                        weightsPogo.setWeight(object.getString("unit"));
+                                        weightsPogo.setDiscountprice(object.getString("discount_perc"));
+                                        weightsPogo.setOfferprice(object.getString("offer_price"));
+                                        weightsPogo.setOfferstatus(object.getString("offer_status"));
+                                        weightsPogo.setMrp(object.getString("price"));
 
-                                        weightsPogos.add(productsPogo);
+                                        weightsPogos.add(weightsPogo);
                                     }
 
                                     if (productArray.length() >= 1){
@@ -982,7 +981,7 @@ card.setVisibility(View.VISIBLE);
                                             st_multi_image = image_object.getString("multi_img");
                                             Images_arr.add(st_path + st_multi_image);
                                         }
-                                        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
+                                        AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
                                         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
                                             boolean isShow = false;
@@ -992,7 +991,7 @@ card.setVisibility(View.VISIBLE);
                                             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                                 if (scrollRange == -1) {
                                                     scrollRange = appBarLayout.getTotalScrollRange();
-                                                    mPager = (ViewPager) findViewById(R.id.pager);
+                                                    mPager = findViewById(R.id.pager);
                                                     ll_center.setVisibility(View.VISIBLE);
                                                     mPager.setVisibility(View.VISIBLE);
                                                     SliderAdapter Adapter = new SliderAdapter(ProductDetailedActtivity.this,Images_arr);
@@ -1000,14 +999,14 @@ card.setVisibility(View.VISIBLE);
                                                 }
                                                 if (scrollRange + verticalOffset == 0) {
                                                     toolbar.setVisibility(View.VISIBLE);
-                                                    mPager = (ViewPager) findViewById(R.id.pager);
+                                                    mPager = findViewById(R.id.pager);
                                                     ll_center.setVisibility(View.VISIBLE);
                                                     mPager.setVisibility(View.VISIBLE);
                                                     SliderAdapter Adapter = new SliderAdapter(ProductDetailedActtivity.this,Images_arr);
                                                     mPager.setAdapter(Adapter);
                                                 } else if (isShow) {
                                                     toolbar.setVisibility(View.GONE);
-                                                    mPager = (ViewPager) findViewById(R.id.pager);
+                                                    mPager = findViewById(R.id.pager);
                                                     ll_center.setVisibility(View.VISIBLE);
                                                     mPager.setVisibility(View.VISIBLE);
                                                     SliderAdapter Adapter = new SliderAdapter(ProductDetailedActtivity.this,Images_arr);
@@ -1331,7 +1330,7 @@ card.setVisibility(View.VISIBLE);
                                             Dialog dialog = new Dialog(ProductDetailedActtivity.this);
                                             dialog.setContentView(R.layout
                                                     .multi_image_dialog);
-                                            ViewPager pager = (ViewPager) dialog.findViewById(R.id.pager_new);
+                                            ViewPager pager = dialog.findViewById(R.id.pager_new);
                                             NewSliderAdapter Adapter = new NewSliderAdapter(ProductDetailedActtivity.this,Images_arr);
                                             pager.setAdapter(Adapter);
 
@@ -1503,10 +1502,10 @@ card.setVisibility(View.VISIBLE);
                                 }
                             }
 
-                            newShowProductAdapter = new SimilarProductAdapter(productsPogos, ProductDetailedActtivity.this);
+                            similarProductAdapter = new SimilarProductAdapter(productsPogos, ProductDetailedActtivity.this);
                             rv_item.setHasFixedSize(true);
                             rv_item.setLayoutManager(new LinearLayoutManager(ProductDetailedActtivity.this, LinearLayoutManager.HORIZONTAL, false));
-                            rv_item.setAdapter(newShowProductAdapter);
+                            rv_item.setAdapter(similarProductAdapter);
 
                             if (productsPogos.size() == 0){
                                 rl_bottom.setVisibility(View.GONE);
