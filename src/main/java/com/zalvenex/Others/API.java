@@ -34,7 +34,7 @@ public class API {
     public static String update_details = "update_details";
     public static String updt_cart = "updt_cart";
     public static String view_cart = "view_cart";
-    // actions of the screens the first commit lacks
+    // actions of the login, order-list, promo-code and notification screens
     public static String login = "login";
     public static String my_orders = "my_orders";
     public static String show_promocode = "show_promocode";
