@@ -39,7 +39,7 @@ public class ShopServer {
     private static final Map<String, List<JSONObject>> carts = new HashMap<>();
     private static final Map<String, List<String>> wishlists = new HashMap<>();
     private static final Map<String, String> promos = new HashMap<>(), otps = new HashMap<>(), sms = new HashMap<>();
-    private static Map<String, String> P;
+    private static Map<String, String> posted;
     private static int seq;
 
     public static synchronized void start() {
@@ -93,7 +93,7 @@ public class ShopServer {
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             Map<String, String> body = params(ex);
             synchronized (LOCK) {
-                P = body;
+                posted = body;
                 out = act(query.getOrDefault("action", ""));
             }
         } catch (Exception e) {
@@ -177,11 +177,11 @@ public class ShopServer {
             }
             case "update_details": {
                 if (u == null) return o("result", "User Not Found");
-                if (P.containsKey("password")) {
+                if (posted.containsKey("password")) {
                     u.put("password", v("password"));
                     return o("result", "successfully", "id", uid, "mobile", u.getString("mobile"), "password", v("password"));
                 }
-                for (String k : PROFILE) if (P.containsKey(k)) u.put(k, v(k));
+                for (String k : PROFILE) if (posted.containsKey(k)) u.put(k, v(k));
                 JSONObject r = o("result", "successfully", "id", uid, "path", path);
                 for (String k : PROFILE) r.put(k, u.optString(k));
                 return r;
@@ -191,7 +191,7 @@ public class ShopServer {
             case "show_category": {
                 JSONArray r = new JSONArray();
                 for (JSONObject c : categories) {
-                    if (!P.containsKey("cat_id") && !P.containsKey("sub_cat")) r.put(o("id", c.getString("id"), "category", c.getString("category"), "image", c.getString("image"), "path", path));
+                    if (!posted.containsKey("cat_id") && !posted.containsKey("sub_cat")) r.put(o("id", c.getString("id"), "category", c.getString("category"), "image", c.getString("image"), "path", path));
                     if (c.getString("id").equals(v("cat_id"))) {
                         JSONArray subs = new JSONArray();
                         for (JSONObject s : all(c.getJSONArray("subs"))) subs.put(o("id", s.getString("id"), "category", c.getString("id"), "subcategory", s.getString("subcategory")));
@@ -215,7 +215,7 @@ public class ShopServer {
             case "prod_detail":
                 return select(who, pr -> pr.optString("id").equals(v("product_id")));
             case "show_productsBYid": {
-                JSONArray r = P.containsKey("product_code") ? select(who, pr -> pr.optString("product_code").equals(v("product_code")))
+                JSONArray r = posted.containsKey("product_code") ? select(who, pr -> pr.optString("product_code").equals(v("product_code")))
                         : select(who, pr -> pr.optString("id").equals(v("product_id")));
                 return o("result", r.length() > 0 ? "true" : "false", "data", r);
             }
@@ -341,7 +341,7 @@ public class ShopServer {
                 JSONObject a = action.equals("add_address") ? o("id", id(), "user_id", uid) : find(addresses, "id", v("address_id"));
                 if (u == null) return o("result", "User Not Found");
                 if (a == null || !a.getString("user_id").equals(uid)) return o("result", "Address Not Found");
-                for (String k : ADDRESS) if (P.containsKey(k) || !a.has(k)) a.put(k, v(k));
+                for (String k : ADDRESS) if (posted.containsKey(k) || !a.has(k)) a.put(k, v(k));
                 if (action.equals("add_address")) addresses.add(a);
                 return o("result", "Successful", "id", a.getString("id"));
             }
@@ -516,7 +516,7 @@ public class ShopServer {
     }
 
     private static String v(String key) {
-        return P.getOrDefault(key, "").trim();
+        return posted.getOrDefault(key, "").trim();
     }
 
     private static JSONObject o(Object... kv) throws Exception {
