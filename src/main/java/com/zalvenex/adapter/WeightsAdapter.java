@@ -40,7 +40,7 @@ public class WeightsAdapter  extends RecyclerView.Adapter<WeightsAdapter.ViewHol
         this.weightproduct = weightproduct;
     }
 
-    public void SEtOncLick2(IWeightproductName weightproductName) {
+    public void SetonClickItemName(IWeightproductName weightproductName) {
         this.weightproductName = weightproductName;
     }
 
